@@ -168,14 +168,22 @@ public class GameHarness {
     public static List<String> images(Stage stage) {
         List<String> paths = new ArrayList<>();
         for (Actor actor : actors(stage.getRoot())) {
-            if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable) {
-                Object data = ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion().getTexture().getTextureData();
-                if (data instanceof FileTextureData) {
-                    paths.add(((FileTextureData) data).getFileHandle().path());
-                }
+            if (actor instanceof Image && path((Image) actor) != null) {
+                paths.add(path((Image) actor));
             }
         }
         return paths;
+    }
+
+    /** The asset path of an image's texture, or null. */
+    public static String path(Image image) {
+        if (image.getDrawable() instanceof TextureRegionDrawable) {
+            Object data = ((TextureRegionDrawable) image.getDrawable()).getRegion().getTexture().getTextureData();
+            if (data instanceof FileTextureData) {
+                return ((FileTextureData) data).getFileHandle().path();
+            }
+        }
+        return null;
     }
 
     private static List<Actor> actors(Group group) {

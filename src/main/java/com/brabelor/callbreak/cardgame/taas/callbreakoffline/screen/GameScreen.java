@@ -264,9 +264,9 @@ public class GameScreen implements Screen {
             Methods.getSortedCards(player2, player2.playerCardList);
             Methods.drawCards(player2.playerCardList);
             Methods.getSortedCards(player3, player3.playerCardList);
-            Methods.drawCards(player1.playerCardList);
+            Methods.drawCards(player3.playerCardList);
             Methods.getSortedCards(player4, player4.playerCardList);
-            Methods.drawCards(player1.playerCardList);
+            Methods.drawCards(player4.playerCardList);
             float c = 175;
 
             // The hand is laid out left to right from x 175 in 70 px steps.
@@ -489,8 +489,9 @@ public class GameScreen implements Screen {
                     if (Constants.SOUND_OFF) {
                         CallBreak.throwCard.play();
                     }
-                    player1DisplayGroup.setTouchable(Touchable.disabled);
                     hitActor1 = player1DisplayGroup.hit(x, y, true);
+                    player1DisplayGroup.setTouchable(Touchable.disabled);
+                    boolean played = false;
 
                     // hitActor1 is null when the release point is over no other card of the hand,
                     // and only then is the drop treated as a play. The dragged card was made
@@ -528,6 +529,7 @@ public class GameScreen implements Screen {
                         // suit. That last case also covers leading a trick, since trumpCount stays
                         // 0 while playGroup is null.
                         if ((playGroup != null&&(playGroup.highestValue < ((Card) hitActor).value && playGroup.highestColor.equals(((Card) hitActor).color))&& highestCardCount>0)||(( highestCardCount==0)&&playGroup!=null&&((Card)hitActor).color.equals(playGroup.color)) || trumpCount==0) {
+                            played = true;
                             player1DisplayGroup.setTouchable(Touchable.disabled);
                             player1DisplayGroup.setX(player1DisplayGroup.getX() + hitActor.getWidth() / 2 - 8);
                             // The target x is offset by the hand group's x because the card is
@@ -592,9 +594,12 @@ public class GameScreen implements Screen {
                         player1.playerCardList.get(i).addAction(alpha(1));
                         xx += 70;
                     }
-                    // The hand stays untouchable after any release; only higlightCards enables it
-                    // again on the user's next turn.
+                    // After a play the hand stays untouchable until higlightCards enables it on the
+                    // user's next turn; a card that was not played leaves the turn with the user.
                     player1DisplayGroup.setTouchable(Touchable.disabled);
+                    if (!played) {
+                        higlightCards(playGroup, player1);
+                    }
                 }
             });
         }

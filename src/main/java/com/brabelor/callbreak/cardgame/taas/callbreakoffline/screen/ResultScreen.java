@@ -45,10 +45,10 @@ public class ResultScreen implements Screen {
         this.gameStage = gameStage;
         this.bgStage = bgStage;
         Constants.ROUND -= 1;
-        // Kept apart from Constants.ROUND because winner() sets ROUND back to 5 before the close
-        // button is pressed. The close handler needs to know whether this was the last round.
+        // Kept apart from Constants.ROUND because winner() resets ROUND for the next match before the
+        // close button is pressed. The close handler needs to know whether this was the last round.
         localRound = Constants.ROUND;
-        CallBreak.roundPrefrence.putInteger("roundPrefrence", Constants.ROUND);
+        CallBreak.roundPrefrence.putInteger("croundPrefrence", Constants.ROUND);
         CallBreak.roundPrefrence.flush();
     }
 
@@ -520,9 +520,9 @@ public class ResultScreen implements Screen {
         Constants.player3PointArray.clear();
         Constants.player4PointArray.clear();
 
-        // Starts a new match at 5 rounds. The key written here is "croundPrefrence", while the
-        // constructor writes "roundPrefrence".
-        Constants.ROUND = 5;
+        // Starts a new match at the chosen number of rounds, saved under the key that the
+        // constructor writes too.
+        Constants.ROUND = Constants.ROUND_SELECTION;
         CallBreak.roundPrefrence.putInteger("croundPrefrence", Constants.ROUND);
         CallBreak.roundPrefrence.flush();
         // From here on the close handler treats the match as over and builds fresh stages for the
