@@ -150,7 +150,9 @@ public class RulesTest {
         return columns;
     }
 
-    private void score(int bid1, int took1, int bid2, int took2, int bid3, int took3, int bid4, int took4) {
+    /** Ends the round with these bids and tricks, as the last trick does. */
+    static void score(GameHarness harness, int bid1, int took1, int bid2, int took2, int bid3, int took3, int bid4, int took4) {
+        GameScreen game = GameScreen.gameScreen;
         Player[] players = {game.player1, game.player2, game.player3, game.player4};
         int[] bids = {bid1, bid2, bid3, bid4};
         int[] took = {took1, took2, took3, took4};
@@ -164,7 +166,7 @@ public class RulesTest {
     @Test
     public void roundScoresAddUpAndTiedTotalsStillGetFourBadges() {
         Constants.ROUND = 3;
-        score(3, 5, 4, 2, 2, 2, 4, 4);
+        score(harness, 3, 5, 4, 2, 2, 2, 4, 4);
         List<String> texts = GameHarness.texts(harness.stage());
         assertEquals(Arrays.asList("1", "32", "-40", "20", "40"), texts.subList(texts.indexOf("1"), texts.indexOf("1") + 5));
         assertEquals(2, CallBreak.roundPrefrence.getInteger("croundPrefrence"));
@@ -173,7 +175,7 @@ public class RulesTest {
         // The last round of a 10-round match: You and Top tie, and so do Left and Right.
         Constants.ROUND_SELECTION = 10;
         Constants.ROUND = 1;
-        score(4, 2, 3, 5, 4, 4, 2, 2);
+        score(harness, 4, 2, 3, 5, 4, 4, 2, 2);
         texts = GameHarness.texts(harness.stage());
         assertEquals(Arrays.asList("-8", "-8", "60", "60"), texts.subList(texts.size() - 4, texts.size()));
         assertEquals(Arrays.asList(870f, 730f, 580f, 410f), badgeColumns());

@@ -60,9 +60,6 @@ public class GameScreen implements Screen {
     public static GameScreen gameScreen;
 
     public GameScreen(Stage gameStage, Stage bgStage, boolean gameState) {
-        // BIDDINGCOUNT restarts at 0 for every screen, and the start-image loop begins the first
-        // turn only once it reaches 4.
-        Constants.BIDDINGCOUNT=0;
         this.gameState = gameState;
         // A resumed screen reuses the stages, turn counter and start flag of the previous
         // instance. The static gameScreen keeps pointing at that earlier instance.
@@ -82,6 +79,9 @@ public class GameScreen implements Screen {
         // Only a fresh game clears the external list, reloads the cards, wipes both stages and
         // registers itself as gameScreen.
         if (!this.gameState) {
+            // BIDDINGCOUNT restarts at 0 for every new game, and the start-image loop begins the
+            // first turn only once it reaches 4; a resumed game keeps it.
+            Constants.BIDDINGCOUNT=0;
             Methods.externalList.clear();
             this.gameStage = gameStage;
             this.bgStage = bgStage;
@@ -610,8 +610,9 @@ public class GameScreen implements Screen {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         // While paused, gameStage does not act, so all pending delays and card animations freeze,
-        // but both stages still draw.
-        if (!pause) {
+        // but both stages still draw. The flag is that of gameScreen, which the back key and the
+        // exit panel set, and which a resumed screen shares.
+        if (!gameScreen.pause) {
             if (gameStage != null) {
                 gameStage.act();
             }
