@@ -120,12 +120,20 @@ public class ResumeTest {
 
     @Test
     public void noClearsTheSavedGameAndDealsANewOne() {
-        leaveAndQuit(gameWithATrickWon());
+        GameHarness harness = MatchTest.newGame(prefs);
+        RulesTest.score(harness, 3, 5, 4, 2, 2, 2, 4, 4);
+        harness.tap(1025, 540); // the scoreboard's close: round 2 of 5
+        harness.tap(640, 320); // START
+        GameScreen game = GameScreen.gameScreen;
+        MatchTest.playUntil(harness, () -> MatchTest.usersTurn() && game.player1.playerCardList.size() < 13, 120);
+        leaveAndQuit(harness);
         List<String> saved = seats();
 
         GameHarness relaunched = relaunchAndPlay(prefs);
         tap(relaunched, NO);
         assertTrue(relaunched.game.getScreen() instanceof GameScreen);
+        assertTrue(GameHarness.texts(relaunched.stage()).contains("1/5"));
+        assertTrue(Constants.player1PointArray.isEmpty());
         assertNotEquals(saved, seats());
         for (Player player : new Player[] {GameScreen.gameScreen.player1, GameScreen.gameScreen.player2}) {
             assertEquals(13, player.playerCardList.size());

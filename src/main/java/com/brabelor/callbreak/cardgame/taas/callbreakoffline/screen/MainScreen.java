@@ -458,9 +458,9 @@ public class MainScreen implements Screen {
                 // Nulling the reference makes the next Play start fresh rather than offer to
                 // return.
                 GameScreen.gameScreen = null;
-                // Reads the stored round count, falling back to the current ROUND, and saves it as
-                // the round selection.
-                Constants.ROUND = CallBreak.roundPrefrence.getInteger("croundPrefrence", Constants.ROUND);
+                // The new match has the chosen round count, falling back to the current ROUND, and
+                // saves it as the round selection.
+                Constants.ROUND = CallBreak.roundSelectionPrefrences.getInteger("croundSelectionPrefrences", Constants.ROUND);
                 Constants.ROUND_SELECTION = Constants.ROUND;
                 CallBreak.roundSelectionPrefrences.putInteger("croundSelectionPrefrences", Constants.ROUND_SELECTION);
                 CallBreak.roundSelectionPrefrences.flush();
