@@ -27,6 +27,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.brabelor.callbreak.cardgame.taas.callbreakoffline.desktop.DesktopLauncher;
 import com.brabelor.callbreak.cardgame.taas.callbreakoffline.screen.GameScreen;
+import com.brabelor.callbreak.cardgame.taas.callbreakoffline.screen.MainScreen;
 
 import java.io.File;
 import java.nio.IntBuffer;
@@ -127,6 +128,13 @@ public class GameHarness {
             }
             render(1);
         }
+    }
+
+    /** Renders until the main menu shows, as it does once the loading bar is full. */
+    public GameHarness untilMenu() {
+        renderUntil(() -> game.getScreen() instanceof MainScreen, 10);
+        render(1);
+        return this;
     }
 
     /** The stage that receives input now. */

@@ -8,7 +8,6 @@ import static org.mockito.Mockito.verify;
 import com.badlogic.gdx.Input;
 import com.brabelor.callbreak.cardgame.taas.callbreakoffline.screen.GameScreen;
 import com.brabelor.callbreak.cardgame.taas.callbreakoffline.screen.LoadingScreen;
-import com.brabelor.callbreak.cardgame.taas.callbreakoffline.screen.MainScreen;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,20 +20,16 @@ public class MainMenuTest {
     public TemporaryFolder prefs = new TemporaryFolder();
 
     private GameHarness menu() {
-        GameHarness harness = new GameHarness(prefs.getRoot());
-        harness.renderUntil(() -> harness.game.getScreen() instanceof MainScreen, 10);
-        harness.render(1);
-        return harness;
+        return new GameHarness(prefs.getRoot()).untilMenu();
     }
 
     @Test
-    public void loadingBarFillsInAboutTwoSecondsThenTheMenuShows() {
+    public void loadingBarFillsThenTheMenuShows() {
         GameHarness harness = new GameHarness(prefs.getRoot());
         assertTrue(harness.game.getScreen() instanceof LoadingScreen);
         harness.render(30);
         assertTrue(harness.game.getScreen() instanceof LoadingScreen);
-        harness.renderUntil(() -> harness.game.getScreen() instanceof MainScreen, 10);
-        harness.render(1);
+        harness.untilMenu();
         assertTrue(GameHarness.texts(harness.stage()).containsAll(List.of("PLAY", "SOUND ON", "RATE", "PRIVACY", "SETTING")));
         assertTrue(GameHarness.images(harness.stage()).contains("title.png"));
     }

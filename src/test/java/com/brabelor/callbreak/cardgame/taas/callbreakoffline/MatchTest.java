@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.brabelor.callbreak.cardgame.taas.callbreakoffline.screen.GameScreen;
-import com.brabelor.callbreak.cardgame.taas.callbreakoffline.screen.MainScreen;
 import com.brabelor.callbreak.cardgame.taas.callbreakoffline.screen.ResultScreen;
 
 import org.junit.Rule;
@@ -23,8 +22,7 @@ public class MatchTest {
 
     /** Opens the menu and starts a game with PLAY. */
     static GameHarness newGame(TemporaryFolder prefs) {
-        GameHarness harness = new GameHarness(prefs.getRoot());
-        harness.renderUntil(() -> harness.game.getScreen() instanceof MainScreen, 10);
+        GameHarness harness = new GameHarness(prefs.getRoot()).untilMenu();
         harness.tap(640, 90);
         assertTrue(harness.game.getScreen() instanceof GameScreen);
         return harness;

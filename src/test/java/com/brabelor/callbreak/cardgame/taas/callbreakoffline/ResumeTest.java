@@ -70,8 +70,7 @@ public class ResumeTest {
     }
 
     private static GameHarness relaunchAndPlay(TemporaryFolder prefs) {
-        GameHarness harness = new GameHarness(prefs.getRoot());
-        harness.renderUntil(() -> harness.game.getScreen() instanceof MainScreen, 10);
+        GameHarness harness = new GameHarness(prefs.getRoot()).untilMenu();
         harness.tap(640, 90);
         return harness;
     }
@@ -152,7 +151,7 @@ public class ResumeTest {
         GameHarness relaunched = new GameHarness(prefs.getRoot());
         assertEquals(List.of(32), Constants.player1PointArray);
         assertEquals(List.of(-40), Constants.player2PointArray);
-        relaunched.renderUntil(() -> relaunched.game.getScreen() instanceof MainScreen, 10);
+        relaunched.untilMenu();
         relaunched.tap(640, 90);
         RulesTest.score(relaunched, 1, 1, 2, 3, 3, 3, 4, 6);
         List<String> texts = GameHarness.texts(relaunched.stage());
