@@ -452,7 +452,7 @@ public class Methods {
                     card = hearts.get(0);
                 } else if (spades.size() > 0 && !spades.get(0).trump.equals("trump")) {
                     card = spades.get(0);
-                } else if (clovers.size() > 0 && clovers.get(0).trump.equals("trump")) {
+                } else if (clovers.size() > 0 && !clovers.get(0).trump.equals("trump")) {
                     card = clovers.get(0);
                 } else if (diamonds.size() > 0 && !diamonds.get(0).trump.equals("trump")) {
                     card = diamonds.get(0);
@@ -610,7 +610,7 @@ public class Methods {
                     card = hearts.get(0);
                 } else if (spades.size() > 0 && !spades.get(0).trump.equals("trump")) {
                     card = spades.get(0);
-                } else if (clovers.size() > 0 && clovers.get(0).trump.equals("trump")) {
+                } else if (clovers.size() > 0 && !clovers.get(0).trump.equals("trump")) {
                     card = clovers.get(0);
                 } else if (diamonds.size() > 0 && !diamonds.get(0).trump.equals("trump")) {
                     card = diamonds.get(0);

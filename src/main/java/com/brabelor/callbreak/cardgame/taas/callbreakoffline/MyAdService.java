@@ -36,7 +36,8 @@ public class MyAdService {
     private RelativeLayout layout;
     private Activity activityObj;
     /**
-     * Shared by loadInterstitial and showInterstitial, and each call to either advances it by one.
+     * The turn of the last show, 1 to 3, or 0 before AdMob's turn. Each show advances it by one;
+     * loadInterstitial only reads it.
      */
     private int interstitialCounter;
     private AdView adView;
@@ -205,15 +206,15 @@ public class MyAdService {
         activityObj.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Here the counter is advanced inside the posted runnable, while showInterstitial
-                // advances it before posting. Only the value 1 triggers a load.
-                interstitialCounter++;
-                if (interstitialCounter == 1) {
+                // Loads for the turn that the next showInterstitial takes, without taking it. Only
+                // the value 1 triggers a load.
+                int nextCounter = interstitialCounter + 1;
+                if (nextCounter == 1) {
                     AdRequest request = getRequest();
                     interstitialAdObj.loadAd(request);
-                }else if (interstitialCounter == 2) {
+                }else if (nextCounter == 2) {
 
-                }else if (interstitialCounter == 3) {
+                }else if (nextCounter == 3) {
 
                 }
             }
@@ -227,7 +228,10 @@ public class MyAdService {
         activityObj.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (isInterStitialLoaded) {
+                boolean turnReady = interstitialCounter == 1 && interstitialAdObj.isLoaded()
+                        || interstitialCounter == 2 && fbInterstitial.isAdLoaded()
+                        || interstitialCounter == 3 && IronSource.isInterstitialReady();
+                if (isInterStitialLoaded && turnReady) {
                     if (interstitialCounter == 1 && interstitialAdObj.isLoaded()) {
                         interstitialAdObj.show();
                     }else if(interstitialCounter == 2 && fbInterstitial.isAdLoaded()){
@@ -238,10 +242,11 @@ public class MyAdService {
                         interstitialCounter = 0;
 
                     }
-                    // Cleared even when the matching network wasn't ready and nothing was shown.
                     isInterStitialLoaded = false;
 
                 } else {
+                    // The turn's network has no ad ready, though another network's ad may be
+                    // loaded and keep the flag set for its own turn.
                     if (UnityAds.isReady(unity_placementId)) {
                         UnityAds.show(activityObj, unity_placementId);
                     }

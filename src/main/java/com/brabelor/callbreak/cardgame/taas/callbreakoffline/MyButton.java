@@ -61,8 +61,6 @@ public class MyButton extends Group {
     public MyButton(Texture tex, String text, float x, float y, float width, float height, BitmapFont fnt, float scale) {
         Label.LabelStyle style = new Label.LabelStyle();
         style.font = fnt;
-        // This scales the passed font object itself, so other labels drawing with fnt change too.
-        style.font.getData().setScale(scale);
 
         this.setBounds(x, y, width, height);
         Image image = new Image(tex);
@@ -70,6 +68,9 @@ public class MyButton extends Group {
         this.addActor(image);
 
         Label label = new Label(text, style);
+        // Only this label is scaled, so other labels drawing with fnt keep their size.
+        label.setFontScale(scale);
+        label.pack();
         label.setPosition(this.getWidth()/2 - label.getWidth()/2, this.getHeight()/2 - label.getHeight()/4);
         this.addActor(label);
 
@@ -86,8 +87,6 @@ public class MyButton extends Group {
         this.addActor(label);
 
         this.setOrigin(this.getWidth()/2, this.getHeight()/2);
-        // scaleBy adds to the current scale of 1, so a scale of 0.5 makes the button 1.5 times its
-        // size.
-        this.scaleBy(scale);
+        this.setScale(scale);
     }
 }

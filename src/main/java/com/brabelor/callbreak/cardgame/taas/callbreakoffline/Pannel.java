@@ -89,6 +89,7 @@ public class Pannel {
                     GameScreen.gameScreen.pause = false;
                 }
                 g.remove();
+                font.dispose();
                 group.setTouchable(Touchable.enabled);
 
             }
@@ -276,6 +277,7 @@ public class Pannel {
 	                // After the count 0 branch this second remove finds no parent and does
 	                // nothing.
 	                g.remove();
+	                font.dispose();
 			}
 
 		});
@@ -576,6 +578,7 @@ public class Pannel {
                 // Undoes the press scale from touchDown before the panel is removed.
                 close.addAction(Actions.scaleBy(-0.2f,-0.2f));
                 g.remove();
+                font.dispose();
 				// Re-enables the group that was disabled when the panel was built.
 				sgroup.setTouchable(Touchable.enabled);
 			}

@@ -73,9 +73,9 @@ public class SetBid {
                             int kingsCount = 0;
                             int aceCount = 0;
                             int trumpCount = 0;
-                            // A king counts only if no ace of its colour came earlier in the hand,
-                            // and each king also adds one per ace already seen, so card order
-                            // changes the result.
+                            // A king whose ace came earlier in the hand adds one like an ace;
+                            // the other kings are counted apart. Hands run highest first, so an
+                            // ace comes before its king.
                             for (Card card : player.playerCardList) {
                                 if (card.value == 14) {
                                     aceCount++;
@@ -85,8 +85,8 @@ public class SetBid {
                                     for (Card ace : aces) {
                                         if (ace.color.equals(card.color)) {
                                             foundCounterAce = true;
+                                            aceCount++;
                                         }
-                                        aceCount++;
                                     }
                                     if (!foundCounterAce) {
                                         kingsCount++;
@@ -114,10 +114,10 @@ public class SetBid {
                                 if (card.color.equals("heart")) {
                                     heartCount++;
                                 }
-                                if (card.color.equals("heart")) {
+                                if (card.color.equals("clover")) {
                                     clubCount++;
                                 }
-                                if (card.color.equals("heart")) {
+                                if (card.color.equals("diamond")) {
                                     diamondCount++;
                                 }
                                 if (card.color.equals("spade")) {
@@ -156,6 +156,7 @@ public class SetBid {
                         player.totalBid.setText(player.currentBidding);
                         t1.remove();
                         t2.remove();
+                        t3.remove();
                     }
                 })));
             }

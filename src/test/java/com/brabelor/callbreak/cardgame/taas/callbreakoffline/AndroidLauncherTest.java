@@ -62,6 +62,9 @@ public class AndroidLauncherTest {
         for (int i = 0; i < 4; i++) {
             launcher.showIntersitial();
             idle();
+            // A load between shows keeps the turn.
+            launcher.loadInterstitial();
+            idle();
         }
         assertEquals(List.of("AdMob", "Facebook", "IronSource", "AdMob"), adsShown());
     }

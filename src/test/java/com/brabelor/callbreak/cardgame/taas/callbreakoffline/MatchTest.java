@@ -109,7 +109,9 @@ public class MatchTest {
         assertEquals(3, game.player1.currentBidding);
         List<String> texts = GameHarness.texts(harness.stage());
         assertTrue(texts.contains("SCOREBOARD"));
-        int round = texts.indexOf("1");
+        // The scoreboard's headings end with "Total", then come the round's row and the totals.
+        int round = texts.indexOf("Total") + 1;
+        assertEquals("1", texts.get(round));
         assertEquals(scores, texts.subList(round + 1, round + 5));
         assertEquals(scores, texts.subList(texts.size() - 4, texts.size()));
     }

@@ -155,7 +155,7 @@ public class ResumeTest {
         relaunched.tap(640, 90);
         RulesTest.score(relaunched, 1, 1, 2, 3, 3, 3, 4, 6);
         List<String> texts = GameHarness.texts(relaunched.stage());
-        int row = texts.indexOf("1");
+        int row = texts.indexOf("Total") + 1;
         assertEquals(List.of("1", "32", "-40", "20", "40", "2", "10", "21", "30", "42"), texts.subList(row, row + 10));
     }
 }

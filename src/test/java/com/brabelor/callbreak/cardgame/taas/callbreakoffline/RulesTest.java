@@ -1,10 +1,12 @@
 package com.brabelor.callbreak.cardgame.taas.callbreakoffline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.brabelor.callbreak.cardgame.taas.callbreakoffline.screen.GameScreen;
 import com.brabelor.callbreak.cardgame.taas.callbreakoffline.screen.ResultScreen;
 
@@ -134,7 +136,12 @@ public class RulesTest {
     @Test
     public void theComputerBidsOneToFiveFromAcesKingsAndTrumps() {
         assertEquals(1, computerBids("2H", "3H", "4H", "5H", "6H", "7H", "8H", "9H", "10H", "2C", "3C", "4C", "5C"));
-        assertEquals(4, computerBids("KC", "KD", "AS", "AH", "2S", "3S", "4S", "2H", "3H", "4H", "2C", "3C", "2D"));
+        // Two aces, a king beyond the first unmatched one, a third trump, and two diamonds
+        // beside three trumps.
+        assertEquals(5, computerBids("KC", "KD", "AS", "AH", "2S", "3S", "4S", "2H", "3H", "4H", "2C", "3C", "2D"));
+        // A king counts with its own ace only.
+        assertEquals(1, computerBids("AS", "KH", "2H", "3H", "4H", "2C", "3C", "4C", "2D", "3D", "4D", "5D", "6D"));
+        assertEquals(2, computerBids("AH", "KH", "2H", "3H", "4H", "2C", "3C", "4C", "2D", "3D", "4D", "5D", "6D"));
         assertEquals(5, computerBids("AS", "AH", "AC", "AD", "KS", "KH", "KC", "KD", "2S", "3S", "4S", "5S", "6S"));
     }
 
@@ -168,9 +175,12 @@ public class RulesTest {
         Constants.ROUND = 3;
         score(harness, 3, 5, 4, 2, 2, 2, 4, 4);
         List<String> texts = GameHarness.texts(harness.stage());
-        assertEquals(Arrays.asList("1", "32", "-40", "20", "40"), texts.subList(texts.indexOf("1"), texts.indexOf("1") + 5));
+        assertEquals(Arrays.asList("1", "32", "-40", "20", "40"), texts.subList(texts.indexOf("Total") + 1, texts.indexOf("Total") + 6));
         assertEquals(2, CallBreak.roundPrefrence.getInteger("croundPrefrence"));
         assertTrue(badgeColumns().isEmpty());
+        for (Actor actor : harness.stage().getActors()) {
+            assertFalse("the scores are drawn once, in the scoreboard", actor instanceof ScrollPane);
+        }
 
         // The last round of a 10-round match: You and Top tie, and so do Left and Right.
         Constants.ROUND_SELECTION = 10;

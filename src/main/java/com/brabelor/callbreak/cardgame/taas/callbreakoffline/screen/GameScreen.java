@@ -1044,9 +1044,9 @@ public class GameScreen implements Screen {
                 })));
 
                 cardDistributed++;
-                // The image is removed when the fourth run starts, at 2.1 s.
+                // The image is removed once the fourth run's three 0.2 s legs are done, at 2.7 s.
                 if (cardDistributed == 4) {
-                    img.remove();
+                    img.addAction(sequence(delay(.6f), removeActor()));
                 }
             }
         }), delay(.7f))));

@@ -20,6 +20,7 @@ public class LoadingScreen implements Screen {
     private Stage stage;
     private Stage bgStage;
     private float p_barsize=0f;
+    private Texture bartop;
 
     public LoadingScreen(Stage stage, Stage bgStage) {
         this.stage = stage;
@@ -50,7 +51,7 @@ public class LoadingScreen implements Screen {
         barbase1.setPosition(640-barbase.getWidth()/2,720/2-72);
         loading.addActor(barbase1);
 
-        Texture bartop = new Texture(Gdx.files.internal("loading/bartop.png"));
+        bartop = new Texture(Gdx.files.internal("loading/bartop.png"));
         bartop.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         // The fill uses the same origin and size as the bar base, so it grows over the base from
@@ -95,11 +96,15 @@ public class LoadingScreen implements Screen {
 
     @Override
     public void resize(int width, int height) {
-        // Only this stage's viewport is updated. The camera is re-centred on the 1280x720 world.
+        // Both cameras are re-centred on the 1280x720 world.
         stage.getViewport().update(width,height);
         stage.getCamera().position.x=640;
         stage.getCamera().position.y=360;
         stage.getCamera().update();
+        bgStage.getViewport().update(width,height);
+        bgStage.getCamera().position.x=640;
+        bgStage.getCamera().position.y=360;
+        bgStage.getCamera().update();
     }
 
     @Override
@@ -112,9 +117,10 @@ public class LoadingScreen implements Screen {
 
     }
 
+    /** MainScreen has cleared both stages by then, so the bar is no longer drawn. */
     @Override
     public void hide() {
-
+        bartop.dispose();
     }
 
     @Override

@@ -32,6 +32,7 @@ public class MainScreen implements Screen {
     private Stage bgStage;
     private Label.LabelStyle labelStyle;
     private Group groupBasic;
+    private BitmapFont font, font2;
 
     /**
      * The stages are shared with the previous screen; clearing them removes its actors before this
@@ -50,13 +51,13 @@ public class MainScreen implements Screen {
         labelStyle = new Label.LabelStyle();
         // Two separate font instances: this one is tinted red for labelStyle, while font2 keeps
         // its default colour.
-        BitmapFont font = new BitmapFont((Gdx.files.internal("abc123-export.fnt")));
+        font = new BitmapFont((Gdx.files.internal("abc123-export.fnt")));
         font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
         // Converts 0–255 channel values to the 0–1 range, e.g. 235/255 ≈ 0.92.
         font.setColor(235f/255f, 73f/255f, 78f/255f, 1f);
         labelStyle.font = font;
 
-        BitmapFont font2 = new BitmapFont((Gdx.files.internal("abc123-export.fnt")));
+        font2 = new BitmapFont((Gdx.files.internal("abc123-export.fnt")));
         font2.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);
 
         groupBasic = new Group();
@@ -293,9 +294,14 @@ public class MainScreen implements Screen {
 
     }
 
+    /**
+     * The next screen has cleared this menu's stages or taken others by then, so the fonts are no
+     * longer drawn; show makes new ones.
+     */
     @Override
     public void hide() {
-
+        font.dispose();
+        font2.dispose();
     }
 
     @Override

@@ -37,6 +37,8 @@ public class ResultScreen implements Screen {
     private Stage gameStage, bgStage;
     private Label.LabelStyle labelStyle;
     private int localRound, totalPlayer1Point = 0, totalPlayer2Point = 0, totalPlayer3Point = 0, totalPlayer4Point = 0;
+    private BitmapFont font5, font3;
+    private Texture knobTexture, scrollBg, bgWhite;
     /**
      * Building this screen uses up one round. The decremented count is saved straight away, so a
      * restart resumes with the rounds still left.
@@ -59,7 +61,7 @@ public class ResultScreen implements Screen {
         }
 
         labelStyle = new Label.LabelStyle();
-        BitmapFont font5 = new BitmapFont(Gdx.files.internal("scorefont-export.fnt"));
+        font5 = new BitmapFont(Gdx.files.internal("scorefont-export.fnt"));
         font5.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         labelStyle.font = font5;
 
@@ -96,9 +98,17 @@ public class ResultScreen implements Screen {
 
     }
 
+    /**
+     * The close button hides this screen once the next screen has cleared the scoreboard's stage
+     * or taken new stages, so its fonts and textures are no longer drawn.
+     */
     @Override
     public void hide() {
-
+        font5.dispose();
+        font3.dispose();
+        knobTexture.dispose();
+        scrollBg.dispose();
+        bgWhite.dispose();
     }
 
     @Override
@@ -185,7 +195,7 @@ public class ResultScreen implements Screen {
             }
         });
 
-        BitmapFont font3 = new BitmapFont(Gdx.files.internal("abc123-export.fnt"));
+        font3 = new BitmapFont(Gdx.files.internal("abc123-export.fnt"));
         font3.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         Label.LabelStyle labelStyle3 = new Label.LabelStyle();
         labelStyle3.font = font3;
@@ -261,12 +271,12 @@ public class ResultScreen implements Screen {
      * Builds the scrolling table with one row per round played so far.
      */
     private void setUpScroll(Group resultGroup) {
-        Texture knobTexture = new Texture(Gdx.files.internal("knob.png"));
+        knobTexture = new Texture(Gdx.files.internal("knob.png"));
 
         knobTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        Texture scrollBg = new Texture("bg/1.jpg");
+        scrollBg = new Texture("bg/1.jpg");
         scrollBg.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        Texture bgWhite = new Texture("scroll.png");
+        bgWhite = new Texture("scroll.png");
         bgWhite.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         ScrollPane.ScrollPaneStyle scrollPaneStyle = new ScrollPane.ScrollPaneStyle();
@@ -276,9 +286,9 @@ public class ResultScreen implements Screen {
 
         final ScrollPane verticalScroll = new ScrollPane(scrollGroup(), scrollPaneStyle);
         verticalScroll.setColor(Color.BROWN);
-        // Swaps the stage's first actor for the scroll pane before the pane is added to
+        // Takes the stage's first actor off the stage; the pane itself is drawn only in
         // resultGroup.
-        gameStage.getActors().set(0, verticalScroll);
+        gameStage.getActors().first().remove();
         verticalScroll.setSize(750, 260);
         verticalScroll.setPosition(resultGroup.getWidth()/2 - 375, 80);
         verticalScroll.setFlickScroll(false);
@@ -465,8 +475,12 @@ public class ResultScreen implements Screen {
 
         // Equal totals would send two badges to the same column, because getResultBatch matches by
         // value. Each tie is broken by adding 1 to the later player of the pair. For example,
-        // totals 20, 20, 15, 15 become 20, 21, 15, 16. The checks run once in this order, so a
-        // bump can still match a total that was already checked.
+        // totals 20, 20, 15, 15 become 200, 201, 150, 151: the totals are first taken ten times,
+        // so that no bump can reach another player's total.
+        totalPlayer1Point *= 10;
+        totalPlayer2Point *= 10;
+        totalPlayer3Point *= 10;
+        totalPlayer4Point *= 10;
         if(totalPlayer1Point == totalPlayer2Point){
             totalPlayer2Point += 1;
         }
