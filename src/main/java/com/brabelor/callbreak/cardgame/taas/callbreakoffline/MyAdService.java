@@ -232,11 +232,11 @@ public class MyAdService {
                         || interstitialCounter == 2 && fbInterstitial.isAdLoaded()
                         || interstitialCounter == 3 && IronSource.isInterstitialReady();
                 if (isInterStitialLoaded && turnReady) {
-                    if (interstitialCounter == 1 && interstitialAdObj.isLoaded()) {
+                    if (interstitialCounter == 1) {
                         interstitialAdObj.show();
-                    }else if(interstitialCounter == 2 && fbInterstitial.isAdLoaded()){
+                    }else if(interstitialCounter == 2){
                         fbInterstitial.show();
-                    }else if(interstitialCounter == 3 && IronSource.isInterstitialReady()){
+                    }else if(interstitialCounter == 3){
                         IronSource.showInterstitial("DefaultInterstitial");
                         // In this branch, only showing IronSource wraps the counter back to 0.
                         interstitialCounter = 0;
