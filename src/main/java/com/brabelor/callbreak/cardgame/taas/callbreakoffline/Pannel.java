@@ -270,7 +270,7 @@ public class Pannel {
                     GameScreen.gameScreen.localRound = Constants.ROUND;
 
                     g.remove();
-                    game.setScreen(new MainScreen(new Stage(new ExtendViewport(1280, 720)), new Stage(new StretchViewport(1280, 720))));
+                    game.setScreen(new MainScreen(new Stage(new ExtendViewport(Constants.GAME_WIDTH, Constants.GAME_HEIGHT)), new Stage(new StretchViewport(Constants.GAME_WIDTH, Constants.GAME_HEIGHT))));
                     CallBreak.adsobj.showIntersitial();
                 }
 

@@ -117,7 +117,7 @@ public class GameScreen implements Screen {
 
             Collections.shuffle(Constants.allCards);
             playerGroup = new Group();
-            playerGroup.setSize(1280, 720);
+            playerGroup.setSize(Constants.GAME_WIDTH, Constants.GAME_HEIGHT);
             playerGroup.setPosition(0, 0);
             player1DisplayGroup = new Group();
 
@@ -126,11 +126,11 @@ public class GameScreen implements Screen {
 
 
             if (Constants.BOARD_SELECTION == 1) {
-                Methods.getImage(bgStage, "bg/1.jpg", 0, 0, 1280, 720, 1, 1, true, Touchable.disabled);
+                Methods.getImage(bgStage, "bg/1.jpg", 0, 0, Constants.GAME_WIDTH, Constants.GAME_HEIGHT, 1, 1, true, Touchable.disabled);
             } else if (Constants.BOARD_SELECTION == 2) {
-                Methods.getImage(bgStage, "bg/2.jpg", 0, 0, 1280, 720, 1, 1, true, Touchable.disabled);
+                Methods.getImage(bgStage, "bg/2.jpg", 0, 0, Constants.GAME_WIDTH, Constants.GAME_HEIGHT, 1, 1, true, Touchable.disabled);
             } else if (Constants.BOARD_SELECTION == 3) {
-                Methods.getImage(bgStage, "bg/3.jpg", 0, 0, 1280, 720, 1, 1, true, Touchable.disabled);
+                Methods.getImage(bgStage, "bg/3.jpg", 0, 0, Constants.GAME_WIDTH, Constants.GAME_HEIGHT, 1, 1, true, Touchable.disabled);
             }
             gameStyle = new Label.LabelStyle();
             BitmapFont bitmapFont = new BitmapFont(Gdx.files.internal("abc-export.fnt"));

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.brabelor.callbreak.cardgame.taas.callbreakoffline.Constants;
 import com.brabelor.callbreak.cardgame.taas.callbreakoffline.Methods;
 import com.brabelor.callbreak.cardgame.taas.callbreakoffline.Progress;
 
@@ -40,15 +41,15 @@ public class LoadingScreen implements Screen {
         final Image txt =new Image(Methods.getTexture("loading/txt.png"));
         // Positions are in a 1280x720 world, so 640 is the horizontal centre and 720/2 is the
         // vertical centre; the bar sits 72 units below the text.
-        txt.setPosition(640-txt.getWidth()/2,720/2);
+        txt.setPosition(640-txt.getWidth()/2,Constants.GAME_HEIGHT/2);
         stage.addActor(txt);
 
         Image barbase = new Image(Methods.getTexture("loading/barbase.png"));
-        barbase.setPosition(640-barbase.getWidth()/2,720/2-72);
+        barbase.setPosition(640-barbase.getWidth()/2,Constants.GAME_HEIGHT/2-72);
         loading.addActor(barbase);
 
         Image barbase1 =new Image(Methods.getTexture("loading/barbase.png"));
-        barbase1.setPosition(640-barbase.getWidth()/2,720/2-72);
+        barbase1.setPosition(640-barbase.getWidth()/2,Constants.GAME_HEIGHT/2-72);
         loading.addActor(barbase1);
 
         bartop = new Texture(Gdx.files.internal("loading/bartop.png"));
@@ -56,7 +57,7 @@ public class LoadingScreen implements Screen {
 
         // The fill uses the same origin and size as the bar base, so it grows over the base from
         // its left edge.
-        final Progress progressBar = new Progress(loading,bartop,640-barbase.getWidth()/2,720/2-72,barbase.getWidth(),barbase.getHeight());
+        final Progress progressBar = new Progress(loading,bartop,640-barbase.getWidth()/2,Constants.GAME_HEIGHT/2-72,barbase.getWidth(),barbase.getHeight());
 
         // Full bar width; the fill width is fraction × width, e.g. 0.5 × 400 = 200.
         p_barsize = barbase.getWidth();

@@ -62,12 +62,12 @@ public class MainScreen implements Screen {
 
         groupBasic = new Group();
 
-        Methods.getImage(bgStage,"bg/1.jpg", 0,0, 1280,720, 1,1, true, Touchable.disabled);
+        Methods.getImage(bgStage,"bg/1.jpg", 0,0, Constants.GAME_WIDTH,Constants.GAME_HEIGHT, 1,1, true, Touchable.disabled);
         final Group playButton = new MyButton(LoadAssets.buttonTexture, "PLAY",540, 50,200, 80, labelStyle);
         groupBasic.addActor(playButton);
         Image title =new Image(Methods.getTexture("title.png"));
         // Title is centred horizontally, with its centre at 60% of the height (y = 432).
-        title.setPosition(640-title.getWidth()/2,720*0.6f-title.getHeight()/2);
+        title.setPosition(640-title.getWidth()/2,Constants.GAME_HEIGHT*0.6f-title.getHeight()/2);
         gameStage.addActor(title);
         // scaleBy is relative, so each pulse cycle nets zero. Press (+0.2) and release (−0.2)
         // stack on top of the pulse and cancel each other.

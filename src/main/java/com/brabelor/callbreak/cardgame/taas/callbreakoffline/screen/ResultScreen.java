@@ -143,7 +143,7 @@ public class ResultScreen implements Screen {
     private void createResult() {
 
         Image background = new Image(LoadAssets.blackRect);
-        background.setBounds(0, 0, 1280, 720);
+        background.setBounds(0, 0, Constants.GAME_WIDTH, Constants.GAME_HEIGHT);
 
         final Group resultGroup = new Group();
         resultGroup.setSize(850, 500);
@@ -189,7 +189,7 @@ public class ResultScreen implements Screen {
                     if (GameScreen.gameScreen != null) {
                         game.setScreen(new MainScreen(GameScreen.gameScreen.gameStage, GameScreen.gameScreen.bgStage));
                     } else {
-                        game.setScreen(new MainScreen(new Stage(new ExtendViewport(1280, 720)), new Stage(new StretchViewport(1280, 720))));
+                        game.setScreen(new MainScreen(new Stage(new ExtendViewport(Constants.GAME_WIDTH, Constants.GAME_HEIGHT)), new Stage(new StretchViewport(Constants.GAME_WIDTH, Constants.GAME_HEIGHT))));
                     }
                 }
             }
