@@ -29,7 +29,7 @@ public class AndroidLauncher extends AndroidApplication implements MyAds {
         config.useWakelock = true;
         config.numSamples = 2;
         View gameView =initializeForView(new CallBreak(this),config);
-        layout=(RelativeLayout) findViewById(R.id.add);
+        layout=findViewById(R.id.add);
         layout.addView(gameView);
         adsObj=new MyAdService(this,layout);
 

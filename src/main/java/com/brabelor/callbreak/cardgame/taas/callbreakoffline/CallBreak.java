@@ -221,9 +221,8 @@ public class CallBreak extends Game {
                 suit="diamond";
             }
             for(int i = 2; i<15; i++){
-                // The constructor adds the card to allCards itself, so the local variable is not
-                // needed afterwards.
-                Card card = new Card(i, suit, "allcards/" + co + ".png", Constants.allCards);
+                // The constructor adds the card to allCards itself.
+                new Card(i, suit, "allcards/" + co + ".png", Constants.allCards);
                 co+=1;
             }
         }
@@ -254,25 +253,25 @@ public class CallBreak extends Game {
             if(Player1CardValue[u].getInteger(u + "ci")==0) {
 
             }else{
-                Card card = new Card( Player1CardValue[u].getInteger(u + "ci"), Player1CardColor[u].getString(u + "cii"), Player1CardString[u].getString(u + "ciii"),Constants.localPlayer1Cards);
+                new Card( Player1CardValue[u].getInteger(u + "ci"), Player1CardColor[u].getString(u + "cii"), Player1CardString[u].getString(u + "ciii"),Constants.localPlayer1Cards);
             }
 
             if(Player2CardValue[u].getInteger(u + "cj")==0) {
 
             }else{
-                Card card = new Card( Player2CardValue[u].getInteger(u + "cj"), Player2CardColor[u].getString(u + "cjj"), Player2CardString[u].getString(u + "cjjj"),Constants.localPlayer2Cards);
+                new Card( Player2CardValue[u].getInteger(u + "cj"), Player2CardColor[u].getString(u + "cjj"), Player2CardString[u].getString(u + "cjjj"),Constants.localPlayer2Cards);
             }
 
             if(Player3CardValue[u].getInteger(u + "ck")==0) {
 
             }else{
-                Card card = new Card( Player3CardValue[u].getInteger(u + "ck"), Player3CardColor[u].getString(u + "ckk"), Player3CardString[u].getString(u + "ckkk"),Constants.localPlayer3Cards);
+                new Card( Player3CardValue[u].getInteger(u + "ck"), Player3CardColor[u].getString(u + "ckk"), Player3CardString[u].getString(u + "ckkk"),Constants.localPlayer3Cards);
             }
 
             if(Player4CardValue[u].getInteger(u + "cl")==0) {
 
             }else{
-                Card card = new Card( Player4CardValue[u].getInteger(u + "cl"), Player4CardColor[u].getString(u + "cll"), Player4CardString[u].getString(u + "clll"),Constants.localPlayer4Cards);
+                new Card( Player4CardValue[u].getInteger(u + "cl"), Player4CardColor[u].getString(u + "cll"), Player4CardString[u].getString(u + "clll"),Constants.localPlayer4Cards);
             }
         }
     }

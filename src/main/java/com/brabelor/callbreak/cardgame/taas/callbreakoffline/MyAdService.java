@@ -97,8 +97,7 @@ public class MyAdService {
 
             }
         });
-        AdRequest request = getRequest();
-        interstitialAdObj.loadAd(request);
+        interstitialAdObj.loadAd(getRequest());
     }
 
     private void createFbInterstitial(){
@@ -210,8 +209,7 @@ public class MyAdService {
                 // the value 1 triggers a load.
                 int nextCounter = interstitialCounter + 1;
                 if (nextCounter == 1) {
-                    AdRequest request = getRequest();
-                    interstitialAdObj.loadAd(request);
+                    interstitialAdObj.loadAd(getRequest());
                 }else if (nextCounter == 2) {
 
                 }else if (nextCounter == 3) {

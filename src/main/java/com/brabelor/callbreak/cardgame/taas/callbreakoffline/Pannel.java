@@ -5,7 +5,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -148,19 +147,18 @@ public class Pannel {
 
                     // Cards already laid down in the current trick go back into the hand, so the
                     // saved hand includes them. Each is inserted at index 0, which reverses their
-                    // order: a play list of A then B makes the hand start with B, A. Every actor
-                    // in playerPlayList must be a Card or the cast throws.
-                    for (Actor a : GameScreen.gameScreen.player1.playerPlayList) {
-                        GameScreen.gameScreen.player1.playerCardList.add(0, (Card) a);
+                    // order: a play list of A then B makes the hand start with B, A.
+                    for (Card a : GameScreen.gameScreen.player1.playerPlayList) {
+                        GameScreen.gameScreen.player1.playerCardList.add(0, a);
                     }
-                    for (Actor a : GameScreen.gameScreen.player2.playerPlayList) {
-                        GameScreen.gameScreen.player2.playerCardList.add(0, (Card) a);
+                    for (Card a : GameScreen.gameScreen.player2.playerPlayList) {
+                        GameScreen.gameScreen.player2.playerCardList.add(0, a);
                     }
-                    for (Actor a : GameScreen.gameScreen.player3.playerPlayList) {
-                        GameScreen.gameScreen.player3.playerCardList.add(0, (Card) a);
+                    for (Card a : GameScreen.gameScreen.player3.playerPlayList) {
+                        GameScreen.gameScreen.player3.playerCardList.add(0, a);
                     }
-                    for (Actor a : GameScreen.gameScreen.player4.playerPlayList) {
-                        GameScreen.gameScreen.player4.playerCardList.add(0, (Card) a);
+                    for (Card a : GameScreen.gameScreen.player4.playerPlayList) {
+                        GameScreen.gameScreen.player4.playerCardList.add(0, a);
                     }
 
                     // All 13 slots of every player are blanked before the hands are written. A

@@ -200,7 +200,6 @@ public class SetBid {
             int spaceX = column * 100 + 20 + column * 10;
             final int j = i;
             final Group btns = new MyButton(LoadAssets.bidRect, i + "", spaceX, actualH, 90, 90, GameScreen.gameScreen.player1.labelStyle);
-            final Label finalLabel = label;
             panel.addActor(btns);
             btns.addListener(new InputListener() {
                 @Override
@@ -211,7 +210,7 @@ public class SetBid {
                         public void run() {
                             if (Constants.SOUND_OFF)
                                 CallBreak.buttonClick.play();
-                            finalLabel.setText(j);
+                            label.setText(j);
 
                         }
                     })));

@@ -528,7 +528,7 @@ public class GameScreen implements Screen {
                         // exists and it follows the led suit. Or the hand holds no card of the led
                         // suit. That last case also covers leading a trick, since trumpCount stays
                         // 0 while playGroup is null.
-                        if ((playGroup != null&&(playGroup.highestValue < ((Card) hitActor).value && playGroup.highestColor.equals(((Card) hitActor).color))&& highestCardCount>0)||(( highestCardCount==0)&&playGroup!=null&&((Card)hitActor).color.equals(playGroup.color)) || trumpCount==0) {
+                        if ((playGroup != null&&(playGroup.highestValue < playedCard.value && playGroup.highestColor.equals(playedCard.color))&& highestCardCount>0)||(( highestCardCount==0)&&playGroup!=null&&playedCard.color.equals(playGroup.color)) || trumpCount==0) {
                             played = true;
                             player1DisplayGroup.setTouchable(Touchable.disabled);
                             player1DisplayGroup.setX(player1DisplayGroup.getX() + hitActor.getWidth() / 2 - 8);
@@ -552,7 +552,7 @@ public class GameScreen implements Screen {
                                         playGroup.addActor(player1.playerPlayeGroup);
                                     }
 
-                                    player1.playerPlayList.add((Card) hitActor);
+                                    player1.playerPlayList.add(playedCard);
                                     hitActor.setSize(hitActor.getWidth() * 0.9f, hitActor.getHeight() * .9f);
                                     player1.playerCardList.remove(hitActor);
                                     hitActor.setPosition(640 - 65, 160);
@@ -851,7 +851,7 @@ public class GameScreen implements Screen {
                     if (gameScreen.playGroup != null) {
                         gameScreen.playGroup.addActor(player1.playerPlayeGroup);
                     } else {
-                        gameScreen.playGroup = new playGroup(((Card) hitActor).value, ((Card) hitActor).color);
+                        gameScreen.playGroup = new playGroup(hitActor.value, hitActor.color);
                         playerGroup.addActor(gameScreen.playGroup);
                         gameScreen.playGroup.addActor(player1.playerPlayeGroup);
                     }
@@ -922,12 +922,10 @@ public class GameScreen implements Screen {
                 }
             }
             if (anss == 0 && playGroup != null) {
-                String playgroup = playGroup.color;
-                String playGroups = playGroup.highestColor;
                 for (Card card : player.playerCardList) {
                     // Sixth tier, only when the winning suit differs from the led suit: trump
                     // cards outside the led suit that beat highestValue.
-                    if (playGroup != null && (!playgroup.equals(playGroups)) && !card.color.equals(playgroup) && card.trump.equals("trump")&&card.value>playGroup.highestValue) {
+                    if (playGroup != null && (!playGroup.color.equals(playGroup.highestColor)) && !card.color.equals(playGroup.color) && card.trump.equals("trump")&&card.value>playGroup.highestValue) {
                         card.setY(card.getY() + 30);
                         arrayList.remove(card);
                         anss++;
