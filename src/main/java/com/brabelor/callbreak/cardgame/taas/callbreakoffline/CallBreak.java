@@ -76,7 +76,7 @@ public class CallBreak extends Game {
         resultPage = Gdx.audio.newMusic(Gdx.files.internal("music/s8.mp3"));
 
         soundPrefrences= Gdx.app.getPreferences("csound");
-        Constants.SOUND_OFF = soundPrefrences.getBoolean("sound", true);
+        Constants.SOUND_ON = soundPrefrences.getBoolean("sound", true);
         musicPrefrences= Gdx.app.getPreferences("cmusic");
         roundPrefrence=Gdx.app.getPreferences("croundPrefrence");
         pichalaPlayerPrefrences=Gdx.app.getPreferences("cpichlaPlayer");

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public class Constants {
 
-    public static boolean SOUND_OFF=true,RESUMEGAME =false ,RESTRICTION =false;
+    public static boolean SOUND_ON=true,RESUMEGAME =false ,RESTRICTION =false;
 
     /**
      * Virtual resolution used by both viewports.

@@ -140,7 +140,7 @@ public class Methods {
         // already hidden and in externalList when the groups are emptied.
         mainPlayer.addAction(Actions.sequence(Actions.delay(0.5f), Actions.run(new Runnable() {
             public void run() {
-                if(Constants.SOUND_OFF)
+                if(Constants.SOUND_ON)
                     CallBreak.hand.play();
                 for(int i = 0; i < player1.playerPlayeGroup.getChildren().size; ++i) {
                     final Card c = (Card)player1.playerPlayeGroup.getChildren().get(i);

@@ -79,7 +79,7 @@ public class Pannel {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
-                if (Constants.SOUND_OFF) {
+                if (Constants.SOUND_ON) {
                     CallBreak.buttonClick.play();
                 }
                 // The game screen can be null, for example after a round or trump change in the
@@ -103,7 +103,7 @@ public class Pannel {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
-                if(Constants.SOUND_OFF) {
+                if(Constants.SOUND_ON) {
                     CallBreak.buttonClick.play();
                 }
                 if(GameScreen.gameScreen != null) {
@@ -334,7 +334,7 @@ public class Pannel {
 					bid.addAction(Actions.sequence(Actions.scaleBy(-0.2f,-0.2f,0.1f, Interpolation.bounce),Actions.scaleBy(0.2f,0.2f,0.1f, Interpolation.bounce),Actions.run(new Runnable() {
 						@Override
 						public void run() {
-							if(Constants.SOUND_OFF){
+							if(Constants.SOUND_ON){
 								CallBreak.buttonClick.play();
 							}
 							bid.addAction(Actions.alpha(1f));
@@ -416,7 +416,7 @@ public class Pannel {
 					bid.addAction(Actions.sequence(Actions.scaleBy(-0.2f,-0.2f,0.1f, Interpolation.bounce),Actions.scaleBy(0.2f,0.2f,0.1f, Interpolation.bounce),Actions.run(new Runnable() {
 						@Override
 						public void run() {
-							if(Constants.SOUND_OFF){
+							if(Constants.SOUND_ON){
 								CallBreak.buttonClick.play();
 							}
 							bid.addAction(Actions.alpha(1f));
@@ -482,7 +482,7 @@ public class Pannel {
 					bid.addAction(Actions.sequence(Actions.scaleBy(-0.2f,-0.2f,0.1f, Interpolation.bounce),Actions.scaleBy(0.2f,0.2f,0.1f, Interpolation.bounce),Actions.run(new Runnable() {
 						@Override
 						public void run() {
-							if(Constants.SOUND_OFF){
+							if(Constants.SOUND_ON){
 								CallBreak.buttonClick.play();
 							}
 							bid.addAction(Actions.alpha(1f));
@@ -530,7 +530,7 @@ public class Pannel {
 					bid.addAction(Actions.sequence(Actions.scaleBy(-0.2f,-0.2f,0.1f, Interpolation.bounce),Actions.scaleBy(0.2f,0.2f,0.1f, Interpolation.bounce),Actions.run(new Runnable() {
 						@Override
 						public void run() {
-							if(Constants.SOUND_OFF){
+							if(Constants.SOUND_ON){
 								CallBreak.buttonClick.play();
 							}
 							bid.addAction(Actions.alpha(1f));
@@ -569,7 +569,7 @@ public class Pannel {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
-                if(Constants.SOUND_OFF) {
+                if(Constants.SOUND_ON) {
                     CallBreak.buttonClick.play();
                 }
 

@@ -208,7 +208,7 @@ public class SetBid {
                     btns.addAction(Actions.sequence(Actions.scaleBy(-0.2f, -0.2f, 0.1f, Interpolation.bounce), Actions.scaleBy(0.2f, 0.2f, 0.1f, Interpolation.bounce), Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            if (Constants.SOUND_OFF)
+                            if (Constants.SOUND_ON)
                                 CallBreak.buttonClick.play();
                             label.setText(j);
 
@@ -229,7 +229,7 @@ public class SetBid {
                 btn.addAction(Actions.sequence(Actions.scaleBy(-0.2f, -0.2f, 0.1f, Interpolation.bounce), Actions.scaleBy(0.2f, 0.2f, 0.1f, Interpolation.bounce), Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        if (Constants.SOUND_OFF)
+                        if (Constants.SOUND_ON)
                             CallBreak.buttonClick.play();
                         // The label starts at "1" and only ever holds 1 to 8, so pressing OK
                         // without a choice bids 1.

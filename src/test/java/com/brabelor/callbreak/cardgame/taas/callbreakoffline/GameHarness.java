@@ -95,7 +95,7 @@ public class GameHarness {
     }
 
     private static void resetStatics() {
-        Constants.SOUND_OFF = true;
+        Constants.SOUND_ON = true;
         Constants.RESUMEGAME = false;
         Constants.RESTRICTION = false;
         Constants.CARD_SELECTION = Constants.BOARD_SELECTION = Constants.TRUMP_SELECTION = 1;

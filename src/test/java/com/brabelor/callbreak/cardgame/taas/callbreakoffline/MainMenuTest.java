@@ -38,11 +38,11 @@ public class MainMenuTest {
     public void soundChoiceIsKeptAcrossARestart() {
         GameHarness harness = menu();
         harness.tap(120, 140);
-        assertFalse(Constants.SOUND_OFF);
+        assertFalse(Constants.SOUND_ON);
         assertTrue(GameHarness.texts(harness.stage()).contains("SOUND OFF"));
 
         GameHarness restarted = menu();
-        assertFalse(Constants.SOUND_OFF);
+        assertFalse(Constants.SOUND_ON);
         List<String> texts = GameHarness.texts(restarted.stage());
         assertTrue(texts.contains("SOUND OFF"));
         assertFalse(texts.contains("SOUND ON"));
@@ -71,7 +71,7 @@ public class MainMenuTest {
         harness.tap(360, 550); // close
         assertFalse(GameHarness.texts(harness.stage()).contains("Select Round"));
         harness.tap(120, 140);
-        assertFalse("the menu answers again", Constants.SOUND_OFF);
+        assertFalse("the menu answers again", Constants.SOUND_ON);
 
         GameHarness restarted = menu();
         assertEquals(10, Constants.ROUND_SELECTION);

@@ -486,7 +486,7 @@ public class GameScreen implements Screen {
                 // Plays the dragged card if it is allowed by the suit rules, then lays out the remaining hand again
                 @Override
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                    if (Constants.SOUND_OFF) {
+                    if (Constants.SOUND_ON) {
                         CallBreak.throwCard.play();
                     }
                     hitActor1 = player1DisplayGroup.hit(x, y, true);
@@ -673,7 +673,7 @@ public class GameScreen implements Screen {
                     } else if (player == player4) {
                         s = "left";
                     }
-                    if (Constants.SOUND_OFF) {
+                    if (Constants.SOUND_ON) {
                         CallBreak.throwCard.play();
                     }
 
@@ -834,7 +834,7 @@ public class GameScreen implements Screen {
     */
     public void higlightCards(playGroup playGroup, Player player) {
         player1DisplayGroup.setTouchable(Touchable.enabled);
-        if (Constants.SOUND_OFF) {
+        if (Constants.SOUND_ON) {
             CallBreak.userTurn.play();
         }
         // A last card is played without waiting for a drag, using the same animation and placement
@@ -1015,7 +1015,7 @@ public class GameScreen implements Screen {
         img.addAction(repeat(4, sequence(run(new Runnable() {
             @Override
             public void run() {
-                if (Constants.SOUND_OFF)
+                if (Constants.SOUND_ON)
                     CallBreak.shuffle.play();
 
                 img.addAction(sequence(moveTo(finalP.getX(), finalP.getY(), .2f), Actions.run(new Runnable() {

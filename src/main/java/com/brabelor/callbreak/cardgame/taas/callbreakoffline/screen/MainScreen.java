@@ -83,8 +83,8 @@ public class MainScreen implements Screen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 playButton.addAction(Actions.scaleBy(-0.2f,-0.2f));
-                // Click sounds play only while SOUND_OFF is true.
-                if(Constants.SOUND_OFF){
+                // Click sounds play only while SOUND_ON is true.
+                if(Constants.SOUND_ON){
                     CallBreak.buttonClick.play();
                 }
                 // Play stays disabled from here, so repeated taps cannot open a second panel or
@@ -148,13 +148,13 @@ public class MainScreen implements Screen {
         });
 
         // SOUND ON and SOUND OFF occupy the same spot. Only one is visible at a time, matching
-        // SOUND_OFF.
+        // SOUND_ON.
         final Group soundOn = new MyButton(LoadAssets.buttonTexture, "SOUND ON",20, 100,200, 80, font2, 0.75f);
         groupBasic.addActor(soundOn);
 
         final Group soundOff = new MyButton(LoadAssets.buttonTexture, "SOUND OFF",20, 100,200, 80, font2, 0.75f);
         groupBasic.addActor(soundOff);
-        if(Constants.SOUND_OFF){
+        if(Constants.SOUND_ON){
             soundOn.setVisible(true);
             soundOff.setVisible(false);
         }
@@ -166,11 +166,11 @@ public class MainScreen implements Screen {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // The click plays before sound is switched off, so this tap is still heard.
-                if(Constants.SOUND_OFF){
+                if(Constants.SOUND_ON){
                     CallBreak.buttonClick.play();
                 }
-                Constants.SOUND_OFF = false;
-                // The "sound" preference mirrors SOUND_OFF, and flush persists it at once.
+                Constants.SOUND_ON = false;
+                // The "sound" preference mirrors SOUND_ON, and flush persists it at once.
                 CallBreak.soundPrefrences.putBoolean("sound", false);
                 CallBreak.soundPrefrences.flush();
                 soundOn.setVisible(false);
@@ -183,7 +183,7 @@ public class MainScreen implements Screen {
         soundOff.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                Constants.SOUND_OFF = true;
+                Constants.SOUND_ON = true;
                 CallBreak.soundPrefrences.putBoolean("sound", true);
                 CallBreak.soundPrefrences.flush();
                 soundOn.setVisible(true);
@@ -207,7 +207,7 @@ public class MainScreen implements Screen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 rate.addAction(Actions.scaleBy(-0.2f, -0.2f));
-                if(Constants.SOUND_OFF){
+                if(Constants.SOUND_ON){
                     CallBreak.buttonClick.play();
                 }
                 Gdx.net.openURI(CallBreak.adsobj.getRateURL());
@@ -229,7 +229,7 @@ public class MainScreen implements Screen {
           @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 privacyButton.addAction(Actions.scaleBy(-0.2f, -0.2f));
-                if(Constants.SOUND_OFF){
+                if(Constants.SOUND_ON){
                             CallBreak.buttonClick.play();
                         }
             Gdx.net.openURI(CallBreak.adsobj.getPrivacyURL());
@@ -251,7 +251,7 @@ public class MainScreen implements Screen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 settingButton.addAction(Actions.scaleBy(-0.2f, -0.2f));
-                if(Constants.SOUND_OFF){
+                if(Constants.SOUND_ON){
                     CallBreak.buttonClick.play();
                 }
                 gameStage.addActor(Pannel.getSetting(groupBasic));
@@ -356,7 +356,7 @@ public class MainScreen implements Screen {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 yes.addAction(Actions.scaleBy(-0.2f, -0.2f));
                 resume.remove();
-                if(Constants.SOUND_OFF){
+                if(Constants.SOUND_ON){
                     CallBreak.buttonClick.play();
                 }
                 // RESUMEGAME is set true only in the saved-state branch of Play. In that case
@@ -385,7 +385,7 @@ public class MainScreen implements Screen {
                     Constants.RESUMEGAME = false;
                 }
                 resume.remove();
-                if(Constants.SOUND_OFF){
+                if(Constants.SOUND_ON){
                     CallBreak.buttonClick.play();
                 }
 

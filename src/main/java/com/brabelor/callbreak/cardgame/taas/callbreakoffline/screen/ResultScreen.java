@@ -56,7 +56,7 @@ public class ResultScreen implements Screen {
 
     @Override
     public void show() {
-        if (Constants.SOUND_OFF) {
+        if (Constants.SOUND_ON) {
             CallBreak.resultPage.play();
         }
 
@@ -170,7 +170,7 @@ public class ResultScreen implements Screen {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 
-                if (Constants.SOUND_OFF) {
+                if (Constants.SOUND_ON) {
                     CallBreak.buttonClick.play();
                 }
                 resultGroup.remove();
@@ -469,7 +469,7 @@ public class ResultScreen implements Screen {
      */
     private void winner() {
 
-        if(Constants.SOUND_OFF){
+        if(Constants.SOUND_ON){
             CallBreak.winSound.play();
         }
 
