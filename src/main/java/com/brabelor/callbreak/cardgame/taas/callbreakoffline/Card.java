@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class Card extends Image implements Comparable<Card> {
 
     public int value, cardOrder;
-    public String color, trump, s;
+    public String color, trump, texturePath;
     public float points;
 
     public Card(int value, String color, String texturePath, ArrayList<Card> arrayList) {
@@ -54,7 +54,7 @@ public class Card extends Image implements Comparable<Card> {
             points = 10;
         }
 
-        this.s = texturePath;
+        this.texturePath = texturePath;
     }
 
     /**

@@ -24,29 +24,29 @@ public class Methods {
      */
     public static ArrayList<Card> externalList=new ArrayList<>();
     /**
-     * originx and originy are used as scale factors, applied around the image center set just
-     * before. Each call loads a new Texture from url.
+     * The scale is applied around the image center set just before. Each call loads a new Texture
+     * from url.
      */
-    public static Image getImage(Stage stage,String url,float x,float y,float width,float height,float originx,float originy,boolean visible,Touchable touchable){
+    public static Image getImage(Stage stage,String url,float x,float y,float width,float height,float scaleX,float scaleY,boolean visible,Touchable touchable){
         Image image=new Image(getTexture(url));
         image.setPosition(x,y);
         image.setSize(width,height);
         image.setTouchable(touchable);
         image.setOrigin(image.getWidth()/2,image.getHeight()/2);
-        image.setScale(originx,originy);
+        image.setScale(scaleX,scaleY);
         image.setAlign(Align.top);
         image.setVisible(visible);
         stage.addActor(image);
         return image;
     }
 
-    public static Image getImage(Group group,String name,String url,float x,float y,float width,float height,float originx,float originy,boolean visible,Touchable touchable){
+    public static Image getImage(Group group,String name,String url,float x,float y,float width,float height,float scaleX,float scaleY,boolean visible,Touchable touchable){
         Image image=new Image(getTexture(url));
         image.setPosition(x,y);
         image.setSize(width,height);
         image.setTouchable(touchable);
         image.setOrigin(image.getWidth()/2,image.getHeight()/2);
-        image.setScale(originx,originy);
+        image.setScale(scaleX,scaleY);
         image.setAlign(Align.top);
         image.setName(name);
 
@@ -76,10 +76,10 @@ public class Methods {
         }
 
         cards.clear();
-        getHukum(remaining, cards, "spade");
-        getHukum(remaining, cards, "heart");
-        getHukum(remaining, cards, "clover");
-        getHukum(remaining, cards, "diamond");
+        moveSuitCards(remaining, cards, "spade");
+        moveSuitCards(remaining, cards, "heart");
+        moveSuitCards(remaining, cards, "clover");
+        moveSuitCards(remaining, cards, "diamond");
         return cards;
     }
 
@@ -87,7 +87,7 @@ public class Methods {
      * Moves every card of the given color from source to the end of target, highest first; source
      * loses those cards.
      */
-    public static void getHukum(ArrayList<Card> source, ArrayList<Card> target, String color) {
+    public static void moveSuitCards(ArrayList<Card> source, ArrayList<Card> target, String color) {
         ArrayList<Card> colorCards = new ArrayList();
         for (Card card : source) {
             if (card.color.equals(color)) {
@@ -111,7 +111,7 @@ public class Methods {
     public static void drawCards(ArrayList<Card> list) {
        ArrayList<Card> newCardList = new ArrayList<Card>();
         for(Card arr : list){
-            new Card(arr.value,arr.color,arr.s,newCardList);
+            new Card(arr.value,arr.color,arr.texturePath,newCardList);
         }
         list.clear();
         for(Card card : newCardList){
@@ -350,7 +350,7 @@ public class Methods {
             int higherPlayed;
             Iterator<Card> suitIterator;
             Card candidate;
-            // getLoverCard keeps the earlier list when sizes are equal, so shuffling makes the
+            // getShortestSuit keeps the earlier list when sizes are equal, so shuffling makes the
             // choice among equally short suits random.
             Collections.shuffle(suits);
             ArrayList<Card> suit = suits.get(0);
@@ -425,15 +425,15 @@ public class Methods {
             }
 
             // lead from the shortest non-empty suit
-            ArrayList<Card> fewest = getLoverCard(suits.get(0), suits.get(1), suits.get(2), suits.get(3));
+            ArrayList<Card> fewest = getShortestSuit(suits.get(0), suits.get(1), suits.get(2), suits.get(3));
             if (fewest.size() > 0) {
                 // The lists run highest first, so the last element is the lowest card of the
                 // shortest suit.
                 card = fewest.get(fewest.size() - 1);
-            } else if ((fewest = getLoverdCard(fewest, suits.get(2))).size() > 0) {
+            } else if ((fewest = getShorterSuit(fewest, suits.get(2))).size() > 0) {
                 card = fewest.get(fewest.size() - 1);
             } else {
-                fewest = getLoverdCard(fewest, suits.get(3));
+                fewest = getShorterSuit(fewest, suits.get(3));
                 if (fewest.size() > 0) {
                     card = fewest.get(fewest.size() - 1);
                 } else {
@@ -570,7 +570,7 @@ public class Methods {
                             GameScreen.gameScreen.playGroup.highestColor = card.color;
                             GameScreen.gameScreen.playGroup.highestValue = card.value;
                         } else {
-                            ArrayList<Card> fewest = getLoverCard(spades, hearts, clovers, diamonds);
+                            ArrayList<Card> fewest = getShortestSuit(spades, hearts, clovers, diamonds);
                             // With neither the led suit nor trump in hand, the lowest card of the
                             // shortest suit is played after an ascending sort.
                             Collections.sort(fewest);
@@ -652,15 +652,15 @@ public class Methods {
      * Returns the shortest non-empty list, or the earlier one when sizes are equal. The result is
      * empty only when all four lists are.
      */
-    static ArrayList<Card> getLoverCard(ArrayList<Card> first, ArrayList<Card> second, ArrayList<Card> third, ArrayList<Card> fourth) {
-        first = getLoverdCard(first, second);
-        first = getLoverdCard(first, third);
-        first = getLoverdCard(first, fourth);
+    static ArrayList<Card> getShortestSuit(ArrayList<Card> first, ArrayList<Card> second, ArrayList<Card> third, ArrayList<Card> fourth) {
+        first = getShorterSuit(first, second);
+        first = getShorterSuit(first, third);
+        first = getShorterSuit(first, fourth);
         return first;
     }
 
     // returns the smaller of the two lists, preferring a non-empty one
-    static ArrayList<Card> getLoverdCard(ArrayList<Card> first, ArrayList<Card> second) {
+    static ArrayList<Card> getShorterSuit(ArrayList<Card> first, ArrayList<Card> second) {
         // For example, sizes 0 and 3 give the 3-card list, while sizes 2 and 2 give the first.
         return first.size() < second.size() && first.size() != 0 ? first : (second.size() < first.size() && second.size() != 0 ? second : (first.size() == 0 ? second : first));
     }

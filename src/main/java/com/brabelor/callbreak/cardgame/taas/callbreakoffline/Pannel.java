@@ -210,7 +210,7 @@ public class Pannel {
                             System.out.println("kkkkkkkkk" + CallBreak.Player1CardValue[i1].getInteger((i1 + "ci")));
                             CallBreak.Player1CardColor[i1].putString(i1 + "cii", c.color);
                             CallBreak.Player1CardColor[i1].flush();
-                            CallBreak.Player1CardString[i1].putString(i1 + "ciii", c.s);
+                            CallBreak.Player1CardString[i1].putString(i1 + "ciii", c.texturePath);
                             CallBreak.Player1CardString[i1].flush();
                             i1++;
                         }
@@ -222,7 +222,7 @@ public class Pannel {
                             CallBreak.Player2CardValue[i2].flush();
                             CallBreak.Player2CardColor[i2].putString(i2 + "cjj", c.color);
                             CallBreak.Player2CardColor[i2].flush();
-                            CallBreak.Player2CardString[i2].putString(i2 + "cjjj", c.s);
+                            CallBreak.Player2CardString[i2].putString(i2 + "cjjj", c.texturePath);
                             CallBreak.Player2CardString[i2].flush();
                             i2++;
                         }
@@ -234,7 +234,7 @@ public class Pannel {
                             CallBreak.Player3CardValue[i3].flush();
                             CallBreak.Player3CardColor[i3].putString(i3 + "ckk", c.color);
                             CallBreak.Player3CardColor[i3].flush();
-                            CallBreak.Player3CardString[i3].putString(i3 + "ckkk", c.s);
+                            CallBreak.Player3CardString[i3].putString(i3 + "ckkk", c.texturePath);
                             CallBreak.Player3CardString[i3].flush();
                             i3++;
                         }
@@ -246,7 +246,7 @@ public class Pannel {
                             CallBreak.Player4CardValue[i4].flush();
                             CallBreak.Player4CardColor[i4].putString(i4 + "cll", c.color);
                             CallBreak.Player4CardColor[i4].flush();
-                            CallBreak.Player4CardString[i4].putString(i4 + "clll", c.s);
+                            CallBreak.Player4CardString[i4].putString(i4 + "clll", c.texturePath);
                             CallBreak.Player4CardString[i4].flush();
                             i4++;
                         }
