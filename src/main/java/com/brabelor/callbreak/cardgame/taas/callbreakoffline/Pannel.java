@@ -24,11 +24,11 @@ public class Pannel {
     /**
      * Static, so once set it stays set for the rest of the process.
      */
-    public static boolean BackCount = false;
+    public static boolean saveOnExit = false;
 
     /**
      * Builds the 580 by 320 exit dialog and disables the given group until a button is released.
-     * With count 1, LEAVE quits the app and first saves the running game when BackCount is set.
+     * With count 1, LEAVE quits the app and first saves the running game when saveOnExit is set.
      * With count 0, LEAVE returns to the main screen. Any other count only closes the panel.
      */
     public static Group getExitPanel(final int count, final Group group) {
@@ -115,7 +115,7 @@ public class Pannel {
                 if(count==1&&GameScreen.gameScreen!=null) {
 
                     // save the running game so it can be resumed on the next start
-                    if(BackCount==true) {
+                    if(saveOnExit==true) {
                         if (GameScreen.pichlaPlayer != null) {
                             CallBreak.pichalaPlayerPrefrences.putString("cpichlaPlayer", GameScreen.pichlaPlayer.getName());
                             CallBreak.pichalaPlayerPrefrences.flush();
@@ -262,7 +262,7 @@ public class Pannel {
                     Game game = (Game) Gdx.app.getApplicationListener();
                     group.setTouchable(Touchable.enabled);
                     // Arms the save that a later LEAVE with count 1 performs.
-                    BackCount = true;
+                    saveOnExit = true;
                     // This branch uses GameScreen.gameScreen without a null check, so count 0 is
                     // valid only while a game screen exists.
                     GameScreen.gameScreen.localRound = Constants.ROUND;
@@ -318,26 +318,26 @@ public class Pannel {
 			final int j = i - 1;
 			// Buttons read 5, 10, 15 and 20 and sit at x = 70j + 40, that is 40, 110, 180 and 250,
 			// each 60 wide.
-			final Group bid = new MyButton(LoadAssets.bidRect, (i*5) + "", j * 50 + 40 + j * 20, 0, 60, 60, labelStyle);
-			round.addActor(bid);
-			roundArray.add(bid);
+			final Group option = new MyButton(LoadAssets.bidRect, (i*5) + "", j * 50 + 40 + j * 20, 0, 60, 60, labelStyle);
+			round.addActor(option);
+			roundArray.add(option);
 			// Lights the button whose label matches ROUND: ROUND 15 lights the third.
 			if(finalI == Constants.ROUND/5)
-				bid.addAction(Actions.alpha(1f));
+				option.addAction(Actions.alpha(1f));
 			else
-				bid.addAction(Actions.alpha(0.7f));
-			bid.addListener(new InputListener(){
+				option.addAction(Actions.alpha(0.7f));
+			option.addListener(new InputListener(){
 				@Override
 				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 					// The choice is applied only after the press animation ends: a shrink and a
 					// restore of 0.1 s each.
-					bid.addAction(Actions.sequence(Actions.scaleBy(-0.2f,-0.2f,0.1f, Interpolation.bounce),Actions.scaleBy(0.2f,0.2f,0.1f, Interpolation.bounce),Actions.run(new Runnable() {
+					option.addAction(Actions.sequence(Actions.scaleBy(-0.2f,-0.2f,0.1f, Interpolation.bounce),Actions.scaleBy(0.2f,0.2f,0.1f, Interpolation.bounce),Actions.run(new Runnable() {
 						@Override
 						public void run() {
 							if(Constants.SOUND_ON){
 								CallBreak.buttonClick.play();
 							}
-							bid.addAction(Actions.alpha(1f));
+							option.addAction(Actions.alpha(1f));
 							// This bound must equal the number of buttons added, or Array.get
 							// throws.
 							for(int i=0 ;i<4;i++)
@@ -398,28 +398,28 @@ public class Pannel {
 		final Array<Image> trupmArray = new Array<Image>(4);
 		for(int i=1;i<=4;i++){
 			final int finalI = i;
-			final Image bid = new Image(Methods.getTexture("image/"+i+".png"));
+			final Image option = new Image(Methods.getTexture("image/"+i+".png"));
 			final int j = i-1;
-			bid.setBounds(j*50+40+j*20,0,60,60);
-			bid.setOrigin(bid.getWidth()/2,bid.getHeight()/2);
-			trump.addActor(bid);
-			trupmArray.add(bid);
+			option.setBounds(j*50+40+j*20,0,60,60);
+			option.setOrigin(option.getWidth()/2,option.getHeight()/2);
+			trump.addActor(option);
+			trupmArray.add(option);
 			// TRUMP_SELECTION counts from 1, matching image/1.png to image/4.png.
 			if(i==Constants.TRUMP_SELECTION)
-				bid.addAction(Actions.alpha(1f));
+				option.addAction(Actions.alpha(1f));
 			else
-				bid.addAction(Actions.alpha(0.7f));
-			bid.addListener(new InputListener(){
+				option.addAction(Actions.alpha(0.7f));
+			option.addListener(new InputListener(){
 				@Override
 				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
-					bid.addAction(Actions.sequence(Actions.scaleBy(-0.2f,-0.2f,0.1f, Interpolation.bounce),Actions.scaleBy(0.2f,0.2f,0.1f, Interpolation.bounce),Actions.run(new Runnable() {
+					option.addAction(Actions.sequence(Actions.scaleBy(-0.2f,-0.2f,0.1f, Interpolation.bounce),Actions.scaleBy(0.2f,0.2f,0.1f, Interpolation.bounce),Actions.run(new Runnable() {
 						@Override
 						public void run() {
 							if(Constants.SOUND_ON){
 								CallBreak.buttonClick.play();
 							}
-							bid.addAction(Actions.alpha(1f));
+							option.addAction(Actions.alpha(1f));
 							for(int i=0;i<4;i++)
 							{
 								if(i!=finalI-1){
@@ -465,27 +465,27 @@ public class Pannel {
 		final Array<Image> bgArray = new Array<Image>(3);
 		for(int i=1;i<=3;i++){
 			final int finalI = i;
-			final Image bid = new Image(Methods.getTexture("bg/"+i+".jpg"));
+			final Image option = new Image(Methods.getTexture("bg/"+i+".jpg"));
 			final int j=i-1;
 			// Table thumbnails sit at x = 110j + 20, that is 20, 130 and 240, each 100 by 60.
-			bid.setBounds(j*100+20+j*10,0,100,60);
-			bid.setOrigin(bid.getWidth()/2,bid.getHeight()/2);
-			board.addActor(bid);
-			bgArray.add(bid);
+			option.setBounds(j*100+20+j*10,0,100,60);
+			option.setOrigin(option.getWidth()/2,option.getHeight()/2);
+			board.addActor(option);
+			bgArray.add(option);
 			if(i==Constants.BOARD_SELECTION)
-				bid.addAction(Actions.alpha(1f));
+				option.addAction(Actions.alpha(1f));
 			else
-				bid.addAction(Actions.alpha(0.5f));
-			bid.addListener(new InputListener(){
+				option.addAction(Actions.alpha(0.5f));
+			option.addListener(new InputListener(){
 				@Override
 				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-					bid.addAction(Actions.sequence(Actions.scaleBy(-0.2f,-0.2f,0.1f, Interpolation.bounce),Actions.scaleBy(0.2f,0.2f,0.1f, Interpolation.bounce),Actions.run(new Runnable() {
+					option.addAction(Actions.sequence(Actions.scaleBy(-0.2f,-0.2f,0.1f, Interpolation.bounce),Actions.scaleBy(0.2f,0.2f,0.1f, Interpolation.bounce),Actions.run(new Runnable() {
 						@Override
 						public void run() {
 							if(Constants.SOUND_ON){
 								CallBreak.buttonClick.play();
 							}
-							bid.addAction(Actions.alpha(1f));
+							option.addAction(Actions.alpha(1f));
 							for(int i=0;i<3;i++)
 							{
 								if(i!=finalI-1){
@@ -513,27 +513,27 @@ public class Pannel {
         final Array<Image> cardArray = new Array<Image>(3);
         for(int i=1;i<=2;i++){
 			final int finalI = i;
-            final Image bid = new Image(Methods.getTexture("back/"+i+".png"));
+            final Image option = new Image(Methods.getTexture("back/"+i+".png"));
 			final int j=i-1;
 			// Card backs sit at x = 140j + 60, that is 60 and 200, each 80 by 100.
-			bid.setBounds(j*80+60+j*60,0,80,100);
-            bid.setOrigin(bid.getWidth()/2,bid.getHeight()/2);
-            card.addActor(bid);
-            cardArray.add(bid);
+			option.setBounds(j*80+60+j*60,0,80,100);
+            option.setOrigin(option.getWidth()/2,option.getHeight()/2);
+            card.addActor(option);
+            cardArray.add(option);
             if(i==Constants.CARD_SELECTION)
-                bid.addAction(Actions.alpha(1f));
+                option.addAction(Actions.alpha(1f));
             else
-                bid.addAction(Actions.alpha(0.5f));
-			bid.addListener(new InputListener(){
+                option.addAction(Actions.alpha(0.5f));
+			option.addListener(new InputListener(){
 				@Override
 				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-					bid.addAction(Actions.sequence(Actions.scaleBy(-0.2f,-0.2f,0.1f, Interpolation.bounce),Actions.scaleBy(0.2f,0.2f,0.1f, Interpolation.bounce),Actions.run(new Runnable() {
+					option.addAction(Actions.sequence(Actions.scaleBy(-0.2f,-0.2f,0.1f, Interpolation.bounce),Actions.scaleBy(0.2f,0.2f,0.1f, Interpolation.bounce),Actions.run(new Runnable() {
 						@Override
 						public void run() {
 							if(Constants.SOUND_ON){
 								CallBreak.buttonClick.play();
 							}
-							bid.addAction(Actions.alpha(1f));
+							option.addAction(Actions.alpha(1f));
 							// There are two card backs, so the bound is 2 although cardArray was
 							// sized for 3.
 							for(int i=0;i<2;i++)

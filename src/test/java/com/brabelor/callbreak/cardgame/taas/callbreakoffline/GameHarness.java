@@ -108,7 +108,7 @@ public class GameHarness {
         Constants.localPlayer3Cards.clear();
         Constants.localPlayer4Cards.clear();
         Methods.externalList.clear();
-        Pannel.BackCount = false;
+        Pannel.saveOnExit = false;
         GameScreen.gameScreen = null;
         GameScreen.pichlaPlayer = null;
     }

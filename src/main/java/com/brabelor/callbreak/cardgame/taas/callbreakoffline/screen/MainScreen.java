@@ -90,7 +90,7 @@ public class MainScreen implements Screen {
                 // Play stays disabled from here, so repeated taps cannot open a second panel or
                 // screen.
                 playButton.setTouchable(Touchable.disabled);
-                Pannel.BackCount=true;
+                Pannel.saveOnExit=true;
                 System.out.println("gameScreen "+ GameScreen.gameScreen+" player1Points"+Constants.player1Points+" RESTRICTION "+Constants.RESTRICTION);
                 // No live game, but saved points exist and RESTRICTION is off: load the saved
                 // hands and offer to resume.
@@ -101,9 +101,9 @@ public class MainScreen implements Screen {
                     // Resume only if all four saved hands have the same size. Otherwise start a
                     // new game with RESUMEGAME cleared.
                     if(Constants.localPlayer1Cards.size()==Constants.localPlayer2Cards.size() && Constants.localPlayer2Cards.size()==Constants.localPlayer3Cards.size() && Constants.localPlayer3Cards.size()== Constants.localPlayer4Cards.size()){
-                        final Group preginp = getPreviousGameResume();
+                        final Group resumePanel = getPreviousGameResume();
                         // Moves the dialog from y = 200 down to y = 90.
-                        preginp.setY(preginp.getY()-110);
+                        resumePanel.setY(resumePanel.getY()-110);
                         System.out.println("inside localPlayer1Cards ");
                     }
                     else{
@@ -115,8 +115,8 @@ public class MainScreen implements Screen {
                 else if(GameScreen.gameScreen != null){
                     System.out.println("inside else if");
 
-                    final Group preginp = getPreviousGameResume();
-                    preginp.setY(preginp.getY()-110);
+                    final Group resumePanel = getPreviousGameResume();
+                    resumePanel.setY(resumePanel.getY()-110);
                 }
                 else{
                     System.out.println("inside else");
