@@ -142,21 +142,21 @@ public class GameScreen implements Screen {
             player1 = new Player(580, 130, "player1", "image/you.png", true, 0, playerGroup);
             player2 = new Player(580, 485, "player2", "image/person.png", true, 13, playerGroup);
 
-            Label l1 = new Label("LEFT", gameStyle);
-            l1.setPosition(player3.getX() + player3.getWidth() / 2 - l1.getWidth() / 2, player3.getY() + player3.getHeight() + 10);
-            playerGroup.addActor(l1);
+            Label leftLabel = new Label("LEFT", gameStyle);
+            leftLabel.setPosition(player3.getX() + player3.getWidth() / 2 - leftLabel.getWidth() / 2, player3.getY() + player3.getHeight() + 10);
+            playerGroup.addActor(leftLabel);
 
-            Label l2 = new Label("RIGHT", gameStyle);
-            l2.setPosition(player4.getX() + player4.getWidth() / 2 - l2.getWidth() / 2, player4.getY() + player4.getHeight() + 10);
-            playerGroup.addActor(l2);
+            Label rightLabel = new Label("RIGHT", gameStyle);
+            rightLabel.setPosition(player4.getX() + player4.getWidth() / 2 - rightLabel.getWidth() / 2, player4.getY() + player4.getHeight() + 10);
+            playerGroup.addActor(rightLabel);
 
-            Label l3 = new Label("TOP", gameStyle);
-            l3.setPosition(player2.getX() - l3.getWidth() - 10, player2.getY() + player2.getHeight() / 2);
-            playerGroup.addActor(l3);
+            Label topLabel = new Label("TOP", gameStyle);
+            topLabel.setPosition(player2.getX() - topLabel.getWidth() - 10, player2.getY() + player2.getHeight() / 2);
+            playerGroup.addActor(topLabel);
 
-            Label l4 = new Label("YOU", gameStyle);
-            l4.setPosition(player1.getX() - l4.getWidth() - 10, player1.getY() + 10);
-            playerGroup.addActor(l4);
+            Label youLabel = new Label("YOU", gameStyle);
+            youLabel.setPosition(player1.getX() - youLabel.getWidth() - 10, player1.getY() + 10);
+            playerGroup.addActor(youLabel);
 
             if (Constants.TRUMP_SELECTION == 1) {
                 Methods.getImage(gameStage, "setting mainpage/select suits/spades.png", 1050, 550, 65, 65, 1, 1, true, Touchable.disabled);
@@ -168,16 +168,16 @@ public class GameScreen implements Screen {
                 Methods.getImage(gameStage, "setting mainpage/select suits/diamonds.png", 1050, 550, 65, 65, 1, 1, true, Touchable.disabled);
             }
 
-            Label.LabelStyle darkstyle = new Label.LabelStyle();
+            Label.LabelStyle scoreStyle = new Label.LabelStyle();
             BitmapFont scorefont = new BitmapFont(Gdx.files.internal("scorefont-export.fnt"));
             scorefont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-            darkstyle.font = scorefont;
-            darkstyle.fontColor = Color.WHITE;
+            scoreStyle.font = scorefont;
+            scoreStyle.fontColor = Color.WHITE;
             // ROUND counts down: with ROUND_SELECTION 5, ROUND 5 shows "1/5" and ROUND 1 shows
             // "5/5".
-            Label l5 = new Label((Constants.ROUND_SELECTION-Constants.ROUND + 1) + "/" + Constants.ROUND_SELECTION, darkstyle);
-            gameStage.addActor(l5);
-            l5.setPosition(1130, 566);
+            Label roundLabel = new Label((Constants.ROUND_SELECTION-Constants.ROUND + 1) + "/" + Constants.ROUND_SELECTION, scoreStyle);
+            gameStage.addActor(roundLabel);
+            roundLabel.setPosition(1130, 566);
 
 
             // Restores hands, points, bids and the last player from saved data instead of using a
@@ -335,7 +335,7 @@ public class GameScreen implements Screen {
                           // Delay 0 keeps an existing dealer; with none, a random player deals.
                           pichlaPlayer = getPlayer(pichlaPlayer, 0);
 
-                          Image myImage = null;
+                          Image dealImage = null;
 
                           // 0 falls back to 1 so that a card back image is always chosen.
                           if (Constants.CARD_SELECTION==0){
@@ -343,14 +343,14 @@ public class GameScreen implements Screen {
                           }
 
                           if (Constants.CARD_SELECTION==1){
-                            myImage=  Methods.getImage(playerGroup, "RedBack.png","RedBack.png", 640, 360, 100, 134, 1, 1, true, Touchable.disabled);
+                            dealImage=  Methods.getImage(playerGroup, "RedBack.png","RedBack.png", 640, 360, 100, 134, 1, 1, true, Touchable.disabled);
                           }else if (Constants.CARD_SELECTION==2){
-                            myImage=  Methods.getImage(playerGroup, "RedBack.png","BlueBack.png", 640, 360, 100, 134, 1, 1, true, Touchable.disabled);
+                            dealImage=  Methods.getImage(playerGroup, "RedBack.png","BlueBack.png", 640, 360, 100, 134, 1, 1, true, Touchable.disabled);
 
                           }
                           System.out.println("CARD_SELECTION "+Constants.CARD_SELECTION) ;
-                          System.out.println("test"+myImage.getWidth()) ;
-                          distributeCard(pichlaPlayer, myImage);
+                          System.out.println("test"+dealImage.getWidth()) ;
+                          distributeCard(pichlaPlayer, dealImage);
 
                             // Bidding starts 2.5 s after the deal animation begins; only then is
                             // the hand revealed and grown into place.
@@ -455,7 +455,7 @@ public class GameScreen implements Screen {
             playerGroup.addActor(player1DisplayGroup);
 
             player1DisplayGroup.addListener(new ClickListener() {
-                Actor hitActor1, hitActor;
+                Actor cardUnderRelease, hitActor;
                 float hitActorPositionX = 0, hitActorPositionY = 0;
 
                 @Override
@@ -489,27 +489,26 @@ public class GameScreen implements Screen {
                     if (Constants.SOUND_ON) {
                         CallBreak.throwCard.play();
                     }
-                    hitActor1 = player1DisplayGroup.hit(x, y, true);
+                    cardUnderRelease = player1DisplayGroup.hit(x, y, true);
                     player1DisplayGroup.setTouchable(Touchable.disabled);
                     boolean played = false;
 
-                    // hitActor1 is null when the release point is over no other card of the hand,
-                    // and only then is the drop treated as a play. The dragged card was made
+                    // cardUnderRelease is null when the release point is over no other card of the
+                    // hand, and only then is the drop treated as a play. The dragged card was made
                     // untouchable in touchDown, so this hit test skips it.
-                    if (hitActor != null && hitActor1 == null) {
+                    if (hitActor != null && cardUnderRelease == null) {
                         hitActor.setTouchable(Touchable.disabled);
                         Card playedCard = (Card) hitActor;
 
 
-                        // Despite its name, trumpCount counts the hand's cards in the led suit
-                        // (playGroup.color), not trump cards.
-                        int trumpCount = 0;
+                        // ledSuitCount counts the hand's cards in the led suit (playGroup.color).
+                        int ledSuitCount = 0;
                         int highestCardCount=0;
                         if (playGroup != null) {
                           for (Card card : player1.playerCardList) {
 
                             if (card.color.equals(playGroup.color)) {
-                              trumpCount++;
+                              ledSuitCount++;
                             }
                           }
                           for (Card card : player1.playerCardList) {
@@ -517,7 +516,7 @@ public class GameScreen implements Screen {
                             // A card counts only if it is in the currently winning suit and beats
                             // highestValue. It counts only while the led suit is still winning or
                             // the hand has no card of the led suit.
-                            if ((playGroup.color.equals(playGroup.highestColor) || trumpCount == 0) && playGroup.highestValue < card.value && playGroup.highestColor.equals(card.color)) {
+                            if ((playGroup.color.equals(playGroup.highestColor) || ledSuitCount == 0) && playGroup.highestValue < card.value && playGroup.highestColor.equals(card.color)) {
                               highestCardCount++;
                             }
                           }
@@ -526,9 +525,9 @@ public class GameScreen implements Screen {
                         // A dropped card is accepted in three cases. It beats the highest card in
                         // the highest card's suit while such a card is in hand. Or no beating card
                         // exists and it follows the led suit. Or the hand holds no card of the led
-                        // suit. That last case also covers leading a trick, since trumpCount stays
-                        // 0 while playGroup is null.
-                        if ((playGroup != null&&(playGroup.highestValue < playedCard.value && playGroup.highestColor.equals(playedCard.color))&& highestCardCount>0)||(( highestCardCount==0)&&playGroup!=null&&playedCard.color.equals(playGroup.color)) || trumpCount==0) {
+                        // suit. That last case also covers leading a trick, since ledSuitCount
+                        // stays 0 while playGroup is null.
+                        if ((playGroup != null&&(playGroup.highestValue < playedCard.value && playGroup.highestColor.equals(playedCard.color))&& highestCardCount>0)||(( highestCardCount==0)&&playGroup!=null&&playedCard.color.equals(playGroup.color)) || ledSuitCount==0) {
                             played = true;
                             player1DisplayGroup.setTouchable(Touchable.disabled);
                             player1DisplayGroup.setX(player1DisplayGroup.getX() + hitActor.getWidth() / 2 - 8);
@@ -624,14 +623,14 @@ public class GameScreen implements Screen {
 
     }
 
-    public void resize(int xx, int yy) {
-        gameStage.getViewport().update(xx, yy);
+    public void resize(int width, int height) {
+        gameStage.getViewport().update(width, height);
         // Both cameras are re-centred at 640,360, the middle of the 1280 by 720 layout that all
         // positions here use.
         gameStage.getCamera().position.x = 640;
         gameStage.getCamera().position.y = 360;
         gameStage.getCamera().update();
-        bgStage.getViewport().update(xx, yy);
+        bgStage.getViewport().update(width, height);
         bgStage.getCamera().position.x = 640;
         bgStage.getCamera().position.y = 360;
         bgStage.getCamera().update();
@@ -661,23 +660,23 @@ public class GameScreen implements Screen {
                       player.playerPlayList.clear();
                     }
 
-                    // s selects the placement branch for the playing player and stays null for any
-                    // other Player.
-                    String s = null;
+                    // side selects the placement branch for the playing player and stays null for
+                    // any other Player.
+                    String side = null;
                     if (player == player1) {
-                        s = "bottom";
+                        side = "bottom";
                     } else if (player == player2) {
-                        s = "top";
+                        side = "top";
                     } else if (player == player3) {
-                        s = "right";
+                        side = "right";
                     } else if (player == player4) {
-                        s = "left";
+                        side = "left";
                     }
                     if (Constants.SOUND_ON) {
                         CallBreak.throwCard.play();
                     }
 
-                    if (s.equals("bottom")) {
+                    if (side.equals("bottom")) {
                         float yy = player.getY() + player.getHeight();
                         float xx = player.getX() + player.getWidth() / 2 - player.playerCardList.get(0).getWidth() / 2;
 
@@ -693,7 +692,7 @@ public class GameScreen implements Screen {
                             card.scaleBy(-2);
                         }
 
-                    } else if (s.equals("top")) {
+                    } else if (side.equals("top")) {
                         float yy = player.getY() - player.getHeight();
                         float xx = player.getX() + player.getWidth() / 2 - player.playerCardList.get(0).getWidth() / 2;
                         Card card = null;
@@ -716,7 +715,7 @@ public class GameScreen implements Screen {
                         gameScreen.player3.drawCards(gameScreen.player3.cardGroup, 0, -180, gameScreen.player3.playerCardList, gameScreen.player3.img);
                         gameScreen.player4.drawCards(gameScreen.player4.cardGroup, 0, 180, gameScreen.player4.playerCardList, gameScreen.player4.img);
 
-                    } else if (s.equals("right")) {
+                    } else if (side.equals("right")) {
                         Card card = null;
                         if (player3.playerCardList.size() > 0) {
                             card = Methods.getCard(player3);
@@ -739,7 +738,7 @@ public class GameScreen implements Screen {
                             gameScreen.player4.drawCards(gameScreen.player4.cardGroup, 0, 180, gameScreen.player4.playerCardList, gameScreen.player4.img);
                         }
 
-                    } else if (s.equals("left")) {
+                    } else if (side.equals("left")) {
                         Card card = null;
                         if (player4.playerCardList.size() > 0) {
                             card = Methods.getCard(player4);
@@ -863,84 +862,84 @@ public class GameScreen implements Screen {
                 }
             })));
         } else {
-            int anss = 0;
-            ArrayList<Card> arrayList = new ArrayList<Card>();
+            int raisedCount = 0;
+            ArrayList<Card> lockedCards = new ArrayList<Card>();
             for (Card card : player.playerCardList) {
-                arrayList.add(card);
+                lockedCards.add(card);
             }
             // Tiers are tried in order and the first that marks any card wins. This one marks
             // led-suit cards that beat the winning card while the led suit is winning. Raised
-            // cards move up 30 px, and those left in arrayList become untouchable.
+            // cards move up 30 px, and those left in lockedCards become untouchable.
             for (Card card : player.playerCardList) {
                 if (playGroup != null && playGroup.color.equals(playGroup.highestColor) && playGroup.color.equals(card.color) && playGroup.highestValue < card.value) {
                     card.setY(card.getY() + 30);
-                    arrayList.remove(card);
-                    anss++;
+                    lockedCards.remove(card);
+                    raisedCount++;
                 }
             }
 
             // Second tier: any card of the led suit.
-            if (anss == 0) {
+            if (raisedCount == 0) {
                 for (Card card : player.playerCardList) {
                     if (playGroup != null && playGroup.color.equals(card.color)) {
                         card.setY(card.getY() + 30);
-                        arrayList.remove(card);
-                        anss++;
+                        lockedCards.remove(card);
+                        raisedCount++;
                     }
                 }
             }
             // Third tier: cards of the winning suit that beat highestValue.
-            if (anss == 0) {
+            if (raisedCount == 0) {
                 for (Card card : player.playerCardList) {
                     if (playGroup != null && playGroup.highestColor.equals(card.color) && playGroup.highestValue < card.value) {
                          card.setY(card.getY() + 30);
-                        arrayList.remove(card);
-                        anss++;
+                        lockedCards.remove(card);
+                        raisedCount++;
 
                     }
                 }
             }
-            if (anss == 0) {
+            if (raisedCount == 0) {
                 for (Card card : player.playerCardList) {
                     // Fourth tier, only while the led suit is winning: trump cards outside the led
                     // suit.
                     if (playGroup != null && playGroup.color.equals(playGroup.highestColor) && !playGroup.highestColor.equals(card.color) && !playGroup.color.equals(card.color) && card.trump.equals("trump")) {
                         card.setY(card.getY() + 30);
-                        arrayList.remove(card);
-                        anss++;
+                        lockedCards.remove(card);
+                        raisedCount++;
                     }
                 }
             }
-            if (anss == 0 && playGroup != null) {
+            if (raisedCount == 0 && playGroup != null) {
                 for (Card card : player.playerCardList) {
                     // Fifth tier: trump cards whose suit differs from the winning suit.
                     if ((!playGroup.highestColor.equals(card.color)) && card.trump.equals("trump")) {
                         card.setY(card.getY() + 30);
-                        arrayList.remove(card);
-                        anss++;
+                        lockedCards.remove(card);
+                        raisedCount++;
                     }
                 }
             }
-            if (anss == 0 && playGroup != null) {
+            if (raisedCount == 0 && playGroup != null) {
                 for (Card card : player.playerCardList) {
                     // Sixth tier, only when the winning suit differs from the led suit: trump
                     // cards outside the led suit that beat highestValue.
                     if (playGroup != null && (!playGroup.color.equals(playGroup.highestColor)) && !card.color.equals(playGroup.color) && card.trump.equals("trump")&&card.value>playGroup.highestValue) {
                         card.setY(card.getY() + 30);
-                        arrayList.remove(card);
-                        anss++;
+                        lockedCards.remove(card);
+                        raisedCount++;
                     }
                 }
             }
             // If no tier applies, every card is raised and stays touchable. This includes the user
             // leading a trick, since every tier needs a non-null playGroup.
-            if (anss == 0) {
+            if (raisedCount == 0) {
                 for (Card card : player.playerCardList) {
                     card.setY(card.getY() + 30);
-                    arrayList.remove(card);
+                    lockedCards.remove(card);
                 }
             }
-            for (Card card : arrayList) {
+            for (Card card : lockedCards) {
                 card.setTouchable(Touchable.disabled);
             }
         }
@@ -1008,7 +1007,7 @@ public class GameScreen implements Screen {
         img.setPosition(dealar.getX() + dealar.getWidth() / 2 - img.getWidth() / 2, dealar.getY() + dealar.getHeight() / 2 - img.getHeight() / 2);
         cardDistributed = 0;
 
-        final Player finalP = p2, finalP1 = p3, finalP4 = p4;
+        final Player finalP2 = p2, finalP3 = p3, finalP4 = p4;
         // Four runs start 0.7 s apart, at 0, 0.7, 1.4 and 2.1 s. Each sends the image from the
         // dealer to the next three players in getPlayer's order, 0.2 s per leg, returning it to
         // the dealer's centre between legs.
@@ -1018,12 +1017,12 @@ public class GameScreen implements Screen {
                 if (Constants.SOUND_ON)
                     CallBreak.shuffle.play();
 
-                img.addAction(sequence(moveTo(finalP.getX(), finalP.getY(), .2f), Actions.run(new Runnable() {
+                img.addAction(sequence(moveTo(finalP2.getX(), finalP2.getY(), .2f), Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         img.setPosition(dealar.getX() + dealar.getWidth() / 2 - img.getWidth() / 2, dealar.getY() + dealar.getHeight() / 2 - img.getHeight() / 2);
 
-                        img.addAction(sequence(moveTo(finalP1.getX(), finalP1.getY(), .2f), Actions.run(new Runnable() {
+                        img.addAction(sequence(moveTo(finalP3.getX(), finalP3.getY(), .2f), Actions.run(new Runnable() {
                             @Override
                             public void run() {
                                 img.setPosition(dealar.getX() + dealar.getWidth() / 2 - img.getWidth() / 2, dealar.getY() + dealar.getHeight() / 2 - img.getHeight() / 2);
