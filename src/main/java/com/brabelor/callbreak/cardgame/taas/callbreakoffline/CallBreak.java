@@ -207,9 +207,9 @@ public class CallBreak extends Game {
         Constants.allCards.clear();
 
         String suit="";
-        // co runs 1..52 over suits in the order spade, heart, clover, diamond and over ranks
-        // 2..14, and it names the texture. For example, heart rank 2 is "allcards/14.png".
-        int co = 1;
+        // cardNumber runs 1..52 over suits in the order spade, heart, clover, diamond and over
+        // ranks 2..14, and it names the texture. For example, heart rank 2 is "allcards/14.png".
+        int cardNumber = 1;
         for(int k=0;k<4;k++){
             if(k==0){
                 suit="spade";
@@ -222,8 +222,8 @@ public class CallBreak extends Game {
             }
             for(int i = 2; i<15; i++){
                 // The constructor adds the card to allCards itself.
-                new Card(i, suit, "allcards/" + co + ".png", Constants.allCards);
-                co+=1;
+                new Card(i, suit, "allcards/" + cardNumber + ".png", Constants.allCards);
+                cardNumber+=1;
             }
         }
 

@@ -149,13 +149,13 @@ public class Player extends Group {
         // A separate container lets the whole fan be rotated and offset as one unit.
         Group aObjectsContainer = new Group();
         for (Card p : allCardsToDrawList) {
-            Image rollAllow = new Image(Methods.getTexture(texture));
-            aObjectsContainer.addActor(rollAllow);
-            rollAllow.setSize(p.getWidth(), p.getHeight());
+            Image cardBack = new Image(Methods.getTexture(texture));
+            aObjectsContainer.addActor(cardBack);
+            cardBack.setSize(p.getWidth(), p.getHeight());
             // Takes the default scale of 1 down to 0.8.
-            rollAllow.scaleBy(-0.2f);
-            rollAllow.setPosition(cardGroup.getWidth() / 2 + posx, cardGroup.getHeight() / 2 + posy);
-            rollAllow.rotateBy(startingAngle + angleOffset);
+            cardBack.scaleBy(-0.2f);
+            cardBack.setPosition(cardGroup.getWidth() / 2 + posx, cardGroup.getHeight() / 2 + posy);
+            cardBack.rotateBy(startingAngle + angleOffset);
             angleOffset += angleBetweenCards;
         }
         // The per-seat offsets below are applied after this shared -160 degree turn.

@@ -37,7 +37,7 @@ public class ResultScreen implements Screen {
     private Stage gameStage, bgStage;
     private Label.LabelStyle labelStyle;
     private int localRound, totalPlayer1Point = 0, totalPlayer2Point = 0, totalPlayer3Point = 0, totalPlayer4Point = 0;
-    private BitmapFont font5, font3;
+    private BitmapFont scoreFont, headingFont;
     private Texture knobTexture, scrollBg, bgWhite;
     /**
      * Building this screen uses up one round. The decremented count is saved straight away, so a
@@ -61,9 +61,9 @@ public class ResultScreen implements Screen {
         }
 
         labelStyle = new Label.LabelStyle();
-        font5 = new BitmapFont(Gdx.files.internal("scorefont-export.fnt"));
-        font5.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        labelStyle.font = font5;
+        scoreFont = new BitmapFont(Gdx.files.internal("scorefont-export.fnt"));
+        scoreFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        labelStyle.font = scoreFont;
 
         createResult();
     }
@@ -104,8 +104,8 @@ public class ResultScreen implements Screen {
      */
     @Override
     public void hide() {
-        font5.dispose();
-        font3.dispose();
+        scoreFont.dispose();
+        headingFont.dispose();
         knobTexture.dispose();
         scrollBg.dispose();
         bgWhite.dispose();
@@ -121,7 +121,7 @@ public class ResultScreen implements Screen {
      * nothing matches, the badge stays at its default position but is still added. Positions are
      * gameStage coordinates, not resultGroup ones.
      */
-    private void getResultBatch(int score, float player1Point, float player2Point, float player3Point, float player4Point, Image img) {
+    private void getResultBadge(int score, float player1Point, float player2Point, float player3Point, float player4Point, Image img) {
         if(score == player1Point ){
             img.setPosition(410, 270);
         }
@@ -195,35 +195,35 @@ public class ResultScreen implements Screen {
             }
         });
 
-        font3 = new BitmapFont(Gdx.files.internal("abc123-export.fnt"));
-        font3.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        Label.LabelStyle labelStyle3 = new Label.LabelStyle();
-        labelStyle3.font = font3;
-        Label scoreLabel = new Label("SCOREBOARD", labelStyle3);
+        headingFont = new BitmapFont(Gdx.files.internal("abc123-export.fnt"));
+        headingFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        Label.LabelStyle headingStyle = new Label.LabelStyle();
+        headingStyle.font = headingFont;
+        Label scoreLabel = new Label("SCOREBOARD", headingStyle);
         scoreLabel.setPosition((resultGroup.getWidth()/2) - (scoreLabel.getWidth()/2) , resultGroup.getHeight() - scoreLabel.getHeight() + 20);
         resultGroup.addActor(scoreLabel);
 
-        Label playerRound = new Label("Round", labelStyle3);
+        Label playerRound = new Label("Round", headingStyle);
         playerRound.setPosition(60, 350);
         resultGroup.addActor(playerRound);
 
-        Label player1 = new Label("You", labelStyle3);
+        Label player1 = new Label("You", headingStyle);
         player1.setPosition(230, 350);
         resultGroup.addActor(player1);
 
-        Label player2 = new Label("Top", labelStyle3);
+        Label player2 = new Label("Top", headingStyle);
         player2.setPosition(380, 350);
         resultGroup.addActor(player2);
 
-        Label player3 = new Label("Left", labelStyle3);
+        Label player3 = new Label("Left", headingStyle);
         player3.setPosition(530, 350);
         resultGroup.addActor(player3);
 
-        Label player4 = new Label("Right", labelStyle3);
+        Label player4 = new Label("Right", headingStyle);
         player4.setPosition(670, 350);
         resultGroup.addActor(player4);
 
-        Label totalPoints = new Label("Total", labelStyle3);
+        Label totalPoints = new Label("Total", headingStyle);
         totalPoints.setPosition(60, 20);
         resultGroup.addActor(totalPoints);
 
@@ -473,7 +473,7 @@ public class ResultScreen implements Screen {
             CallBreak.winSound.play();
         }
 
-        // Equal totals would send two badges to the same column, because getResultBatch matches by
+        // Equal totals would send two badges to the same column, because getResultBadge matches by
         // value. Each tie is broken by adding 1 to the later player of the pair. For example,
         // totals 20, 20, 15, 15 become 200, 201, 150, 151: the totals are first taken ten times,
         // so that no bump can reach another player's total.
@@ -509,13 +509,13 @@ public class ResultScreen implements Screen {
         // moves the next higher total to index 0.
         Collections.sort(players);
 
-        getResultBatch(players.get(0), totalPlayer1Point, totalPlayer2Point, totalPlayer3Point, totalPlayer4Point, new Image(Methods.getTexture("result/4th.png")));
+        getResultBadge(players.get(0), totalPlayer1Point, totalPlayer2Point, totalPlayer3Point, totalPlayer4Point, new Image(Methods.getTexture("result/4th.png")));
         players.remove(0);
-        getResultBatch(players.get(0), totalPlayer1Point, totalPlayer2Point, totalPlayer3Point, totalPlayer4Point, new Image(Methods.getTexture("result/3rd.png")));
+        getResultBadge(players.get(0), totalPlayer1Point, totalPlayer2Point, totalPlayer3Point, totalPlayer4Point, new Image(Methods.getTexture("result/3rd.png")));
         players.remove(0);
-        getResultBatch(players.get(0), totalPlayer1Point, totalPlayer2Point, totalPlayer3Point, totalPlayer4Point, new Image(Methods.getTexture("result/2nd.png")));
+        getResultBadge(players.get(0), totalPlayer1Point, totalPlayer2Point, totalPlayer3Point, totalPlayer4Point, new Image(Methods.getTexture("result/2nd.png")));
         players.remove(0);
-        getResultBatch(players.get(0), totalPlayer1Point, totalPlayer2Point, totalPlayer3Point, totalPlayer4Point, new Image(Methods.getTexture("result/1st.png")));
+        getResultBadge(players.get(0), totalPlayer1Point, totalPlayer2Point, totalPlayer3Point, totalPlayer4Point, new Image(Methods.getTexture("result/1st.png")));
         players.remove(0);
 
         for (int i = 0; i < 13; i++) {
