@@ -147,10 +147,10 @@ public class Player extends Group {
         // Fan the card backs out, each rotated one step further than the previous
         float angleOffset = 0;
         // A separate container lets the whole fan be rotated and offset as one unit.
-        Group aObjectsContainer = new Group();
+        Group fanContainer = new Group();
         for (Card p : allCardsToDrawList) {
             Image cardBack = new Image(Methods.getTexture(texture));
-            aObjectsContainer.addActor(cardBack);
+            fanContainer.addActor(cardBack);
             cardBack.setSize(p.getWidth(), p.getHeight());
             // Takes the default scale of 1 down to 0.8.
             cardBack.scaleBy(-0.2f);
@@ -159,17 +159,17 @@ public class Player extends Group {
             angleOffset += angleBetweenCards;
         }
         // The per-seat offsets below are applied after this shared -160 degree turn.
-        aObjectsContainer.rotateBy(-160);
+        fanContainer.rotateBy(-160);
         if (img.getName().equals("player2")) {
-            aObjectsContainer.setPosition(aObjectsContainer.getX() + 150, aObjectsContainer.getY() + 80);
+            fanContainer.setPosition(fanContainer.getX() + 150, fanContainer.getY() + 80);
         }
         if (img.getName().equals("player3")) {
-            aObjectsContainer.setPosition(aObjectsContainer.getX(), aObjectsContainer.getY() + 120);
+            fanContainer.setPosition(fanContainer.getX(), fanContainer.getY() + 120);
         }
         if (img.getName().equals("player4")) {
-            aObjectsContainer.setPosition(aObjectsContainer.getX() + 100, aObjectsContainer.getY() + 145);
+            fanContainer.setPosition(fanContainer.getX() + 100, fanContainer.getY() + 145);
         }
 
-        cardGroup.addActor(aObjectsContainer);
+        cardGroup.addActor(fanContainer);
     }
 }

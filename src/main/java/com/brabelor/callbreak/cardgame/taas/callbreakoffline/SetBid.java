@@ -199,13 +199,13 @@ public class SetBid {
             // leaves a 20 gap.
             int spaceX = column * 100 + 20 + column * 10;
             final int j = i;
-            final Group btns = new MyButton(LoadAssets.bidRect, i + "", spaceX, actualH, 90, 90, GameScreen.gameScreen.player1.labelStyle);
-            panel.addActor(btns);
-            btns.addListener(new InputListener() {
+            final Group bidButton = new MyButton(LoadAssets.bidRect, i + "", spaceX, actualH, 90, 90, GameScreen.gameScreen.player1.labelStyle);
+            panel.addActor(bidButton);
+            bidButton.addListener(new InputListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     // The chosen number is shown only after the 0.2 s press animation ends.
-                    btns.addAction(Actions.sequence(Actions.scaleBy(-0.2f, -0.2f, 0.1f, Interpolation.bounce), Actions.scaleBy(0.2f, 0.2f, 0.1f, Interpolation.bounce), Actions.run(new Runnable() {
+                    bidButton.addAction(Actions.sequence(Actions.scaleBy(-0.2f, -0.2f, 0.1f, Interpolation.bounce), Actions.scaleBy(0.2f, 0.2f, 0.1f, Interpolation.bounce), Actions.run(new Runnable() {
                         @Override
                         public void run() {
                             if (Constants.SOUND_ON)

@@ -267,13 +267,13 @@ public class GameScreen implements Screen {
             Methods.drawCards(player3.playerCardList);
             Methods.getSortedCards(player4, player4.playerCardList);
             Methods.drawCards(player4.playerCardList);
-            float c = 175;
+            float cardX = 175;
 
             // The hand is laid out left to right from x 175 in 70 px steps.
             for (int i = 0; i < player1.playerCardList.size(); i++) {
                 player1DisplayGroup.addActor(player1.playerCardList.get(i));
-                player1.playerCardList.get(i).setPosition(c, 0);
-      c+=70;
+                player1.playerCardList.get(i).setPosition(cardX, 0);
+      cardX+=70;
             }
 
         }
@@ -565,13 +565,13 @@ public class GameScreen implements Screen {
                             img.addAction(sequence(delay(0.6f), run(new Runnable() {
                                 @Override
                                 public void run() {
-                                    float xx = 175;
+                                    float cardX = 175;
                                     for (int i = 0; i < player1.playerCardList.size(); i++) {
                                         player1DisplayGroup.addActor(player1.playerCardList.get(i));
-                                        player1.playerCardList.get(i).setPosition(xx, 0);
+                                        player1.playerCardList.get(i).setPosition(cardX, 0);
                                         player1.playerCardList.get(i).setTouchable(Touchable.enabled);
                                         player1.playerCardList.get(i).addAction(alpha(1));
-                                        xx += 70;
+                                        cardX += 70;
                                     }
                                     playCard(img);
                                 }
@@ -585,13 +585,13 @@ public class GameScreen implements Screen {
                     // snaps the card back to its slot. Slots start at x 175 and step 70, so 13
                     // cards end at x 1015.
                     player1DisplayGroup.clearChildren();
-                    float xx = 175;
+                    float cardX = 175;
                     for (int i = 0; i < player1.playerCardList.size(); i++) {
                         player1DisplayGroup.addActor(player1.playerCardList.get(i));
-                        player1.playerCardList.get(i).setPosition(xx, 0);
+                        player1.playerCardList.get(i).setPosition(cardX, 0);
                         player1.playerCardList.get(i).setTouchable(Touchable.enabled);
                         player1.playerCardList.get(i).addAction(alpha(1));
-                        xx += 70;
+                        cardX += 70;
                     }
                     // After a play the hand stays untouchable until higlightCards enables it on the
                     // user's next turn; a card that was not played leaves the turn with the user.

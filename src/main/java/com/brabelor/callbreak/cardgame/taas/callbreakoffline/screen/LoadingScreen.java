@@ -20,7 +20,7 @@ import com.brabelor.callbreak.cardgame.taas.callbreakoffline.Progress;
 public class LoadingScreen implements Screen {
     private Stage stage;
     private Stage bgStage;
-    private float p_barsize=0f;
+    private float barWidth=0f;
     private Texture bartop;
 
     public LoadingScreen(Stage stage, Stage bgStage) {
@@ -28,7 +28,7 @@ public class LoadingScreen implements Screen {
         this.bgStage = bgStage;
     }
 
-    private float lodingbartemp;
+    private float barFraction;
     @Override
     public void show() {
 
@@ -60,8 +60,8 @@ public class LoadingScreen implements Screen {
         final Progress progressBar = new Progress(loading,bartop,640-barbase.getWidth()/2,Constants.GAME_HEIGHT/2-72,barbase.getWidth(),barbase.getHeight());
 
         // Full bar width; the fill width is fraction × width, e.g. 0.5 × 400 = 200.
-        p_barsize = barbase.getWidth();
-        lodingbartemp = 0;
+        barWidth = barbase.getWidth();
+        barFraction = 0;
 
         // advance the bar every 0.02s and switch to the main screen once it is full
         progressBar.addAction(Actions.forever(
@@ -72,10 +72,10 @@ public class LoadingScreen implements Screen {
                                 // Each tick adds 0.01 after a 0.02s delay, so about 100 ticks
                                 // (about 2s) are needed. Float rounding can leave the sum just
                                 // under 1 after 100 steps, which delays the switch by one tick.
-                                lodingbartemp = lodingbartemp+0.01f;
-                                progressBar.setxy(lodingbartemp * p_barsize);
+                                barFraction = barFraction+0.01f;
+                                progressBar.setxy(barFraction * barWidth);
 
-                                if(lodingbartemp >=1){
+                                if(barFraction >=1){
                                     ((Game) Gdx.app.getApplicationListener()).setScreen(new MainScreen(stage,bgStage));
                                 }
                             }

@@ -246,14 +246,14 @@ public class ResultScreen implements Screen {
      * Shows the four running totals in a 600-wide table at x 190. The four expanded cells get 150
      * each, which lines them up under the player headers.
      */
-    private void setFinalScore(Label.LabelStyle l, Group resultGroup) {
-        Label scoreOne = new Label( totalPlayer1Point + "", l);
+    private void setFinalScore(Label.LabelStyle style, Group resultGroup) {
+        Label scoreOne = new Label( totalPlayer1Point + "", style);
         scoreOne.setAlignment(Align.center);
-        Label scoreTwo = new Label( totalPlayer2Point + "", l);
+        Label scoreTwo = new Label( totalPlayer2Point + "", style);
         scoreTwo.setAlignment(Align.center);
-        Label scoreThree = new Label(totalPlayer3Point +"", l);
+        Label scoreThree = new Label(totalPlayer3Point +"", style);
         scoreThree.setAlignment(Align.center);
-        Label scoreFour = new Label(totalPlayer4Point  + "", l);
+        Label scoreFour = new Label(totalPlayer4Point  + "", style);
         scoreFour.setAlignment(Align.center);
 
         Table cellTable = new Table();
@@ -347,8 +347,8 @@ public class ResultScreen implements Screen {
             cellTable.add(round).padTop(10);
             for (int j = 1; j <= 4; j++) {
                 score = getScore(j, i - 1);
-                Label s = new Label(score + "", labelStyle);
-                cellTable.add(s).padLeft(100).padTop(10);
+                Label scoreCell = new Label(score + "", labelStyle);
+                cellTable.add(scoreCell).padLeft(100).padTop(10);
             }
             cellTable.row();
         }
